@@ -1,0 +1,85 @@
+/*
+ * Plays a remote audio track with one button that toggles between start and pause, and shows the
+ * track's length as text and as a bar width. initDate creates and prepares the MediaPlayer
+ * synchronously in onCreate, reads the duration, sizes imgLong from it and wires the button.
+ * onDestroy stops playback.
+ */
+package com.mirelor.chaoqijiaoyu;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mirelor.chaoqijiaoyu.util.RudenessScreenHelper;
+
+import java.io.IOException;
+
+public class TestActivity extends AppCompatActivity {
+    @BindView(R.id.img_long)
+    ImageView imgLong;
+    @BindView(R.id.tvs)
+    TextView tvs;
+
+    private MediaPlayer mediaPlayer;
+    private static final String PLANET = "http://www.170mv.com/kw/other.web.ri01.sycdn.kuwo.cn/resource/n1/13/74/2525382727.mp3";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+        ButterKnife.bind(this);
+        initDate();
+    }
+
+    private void initDate() {
+
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(PLANET);
+            // prepare blocks until the stream is ready; an IOException skips the rest of the
+            // setup, including the button listener.
+            mediaPlayer.prepare();
+            int duration = mediaPlayer.getDuration();
+            // getDuration is in milliseconds, so 185000 shows as 185 followed by the mark; integer
+            // division drops the remainder.
+            tvs.setText(duration/1000+"″");
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgLong.getLayoutParams();
+            // Durations from 1 to 29 are passed to dp2px as the width, 30 or more use 60, and zero
+            // or negative values leave the layout width as it was.
+            if (duration > 0 && duration < 30){
+                layoutParams.width = (int) RudenessScreenHelper.dp2px(this,duration);
+            }else if(duration >= 30){
+                layoutParams.width = (int) RudenessScreenHelper.dp2px(this,60.0F);
+            }
+            imgLong.setLayoutParams(layoutParams);
+
+            findViewById(R.id.btns).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // One button handles both actions by checking isPlaying first.
+                    if (!mediaPlayer.isPlaying()){
+                        mediaPlayer.start();
+                    }else {
+                        mediaPlayer.pause();
+                    }
+
+                }
+            });
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.stop();
+    }
+}

@@ -1,0 +1,113 @@
+package com.mirelor.chaoqijiaoyu.adapter;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mirelor.chaoqijiaoyu.R;
+import com.mirelor.chaoqijiaoyu.util.GlideUtil;
+
+import java.util.List;
+
+/**
+ * Four fixed application cards. The titles, icons and backgrounds are indexed by position and must
+ * stay in the same order.
+ */
+public class JoinAdapter extends RecyclerView.Adapter<JoinAdapter.JoinVH> {
+    private Context context;
+    private List<String> list1;
+    private List<Integer> list2;
+    private String[] toaTitle = new String[]{"申请城市合伙人", "申请区域合伙人", "申请代理商", "申请分销商"};
+    private int[] toals = new int[]{R.mipmap.sqjm_content_icon_schhr, R.mipmap.sqjm_content_icon_qxhhr, R.mipmap.sqjm_content_icon_dls, R.mipmap.sqjm_content_icon_fxs};
+    private int[] colors = new int[]{R.drawable.bg_change_1, R.drawable.bg_change_2, R.drawable.bg_change_3, R.drawable.bg_change_4};
+
+    public JoinAdapter(Context context, List<String> list1, List<Integer> list2) {
+        this.context = context;
+        this.list1 = list1;
+        this.list2 = list2;
+    }
+
+    /**
+     * This constructor leaves context null; binding passes that context to GlideUtil.
+     */
+    public JoinAdapter(List<String> list1, List<Integer> list2) {
+        this.list1 = list1;
+        this.list2 = list2;
+    }
+
+    @NonNull
+    @Override
+    public JoinVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apply_layout, parent, false);
+        return new JoinVH(view);
+    }
+
+    /**
+     * Binding is marked as needing API 21 or higher.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void onBindViewHolder(@NonNull JoinVH holder, final int position) {
+        // The arrays hold 4 entries and position runs from 0 to 3, so list1 and list2 each need at
+        // least 4 elements.
+        GlideUtil.putLocalImg(context, toals[position], holder.img);
+        holder.rl.setBackgroundResource(colors[position]);
+        holder.applyone.setText(toaTitle[position]);
+        holder.applyCycle.setText("回报周期" + " ;  " + list1.get(position));
+        // A list2 value of 30000 is shown as "30000元".
+        holder.mucall.setText(String.valueOf(list2.get(position)) + "元");
+        holder.extra.setText("定金");
+        holder.rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (relativeInteface != null) {
+                    relativeInteface.OnRelativeClick(v, position);
+                }
+            }
+        });
+    }
+
+    RelativeInteface relativeInteface;
+
+    public void OnApplyItemClickedListener(RelativeInteface relativeInteface) {
+        this.relativeInteface = relativeInteface;
+    }
+
+    public interface RelativeInteface {
+        void OnRelativeClick(View v, int position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count comes from the fixed titles array, not from the two lists.
+        return toaTitle.length;
+    }
+
+    class JoinVH extends RecyclerView.ViewHolder {
+        RelativeLayout rl;
+        ImageView img;
+        TextView applyone;
+        TextView applyCycle;
+        TextView mucall, extra;
+        TextView end;
+
+        public JoinVH(@NonNull View itemView) {
+            super(itemView);
+            rl = itemView.findViewById(R.id.rl_mains);
+            img = itemView.findViewById(R.id.img_please);
+            applyone = itemView.findViewById(R.id.tv_remt);
+            applyCycle = itemView.findViewById(R.id.tv_reme);
+            mucall = itemView.findViewById(R.id.tv_remain1);
+            extra = itemView.findViewById(R.id.tv_remain2);
+            end = itemView.findViewById(R.id.tv_remain3);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.mirelor.chaoqijiaoyu.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mirelor.chaoqijiaoyu.R;
+import com.mirelor.chaoqijiaoyu.bean.UnMember;
+
+import java.util.List;
+
+/**
+ * Lists UnMember entries, each showing its name and a count followed by "人".
+ */
+public class MenberAdapter extends RecyclerView.Adapter<MenberAdapter.MemberVH> {
+
+    private List<String> list;
+    private List<UnMember> cyList;
+    OnMemberInterface onMemberInterface;
+
+    public MenberAdapter(List<UnMember> cyList) {
+        this.cyList = cyList;
+    }
+
+    @NonNull
+    @Override
+    public MemberVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).
+                inflate(R.layout.item_wode_layout, viewGroup, false);
+        return new MemberVH(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MemberVH memberVH, final int i) {
+        // Makes t2 visible on every bind, because the same layout is shared and a recycled view
+        // may have had it hidden.
+        memberVH.t2.setVisibility(View.VISIBLE);
+        memberVH.t1.setText(cyList.get(i).getName());
+        memberVH.t2.setText(cyList.get(i).getNum() + "人");
+        memberVH.rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Taps are ignored until a listener is set through OnMemberClickListener.
+                if (onMemberInterface != null) {
+                    // Sends the bind-time position, which can go stale if cyList changes without
+                    // notifying the adapter.
+                    onMemberInterface.onCLickes(v, i);
+                }
+            }
+        });
+
+    }
+
+    public void OnMemberClickListener(OnMemberInterface onMemberInterface) {
+        this.onMemberInterface = onMemberInterface;
+    }
+
+
+    public interface OnMemberInterface {
+        void onCLickes(View v, int position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return cyList.size();
+    }
+
+    class MemberVH extends RecyclerView.ViewHolder {
+        TextView t1, t2;
+        RelativeLayout rl;
+
+        public MemberVH(@NonNull View itemView) {
+            super(itemView);
+            t1 = itemView.findViewById(R.id.tv_top);
+            t2 = itemView.findViewById(R.id.tv_nums);
+            rl = itemView.findViewById(R.id.rl_shows);
+        }
+    }
+}

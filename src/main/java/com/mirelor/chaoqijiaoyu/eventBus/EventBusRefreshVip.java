@@ -1,0 +1,7 @@
+package com.mirelor.chaoqijiaoyu.eventBus;
+
+/**
+ * 描述: 刷新VIP用户的EventBus
+ */
+public class EventBusRefreshVip {
+}

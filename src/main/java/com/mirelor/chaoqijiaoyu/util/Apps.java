@@ -1,0 +1,7 @@
+package com.mirelor.chaoqijiaoyu.util;
+
+/**
+ * Declares no members.
+ */
+public class Apps {
+}
