@@ -32,7 +32,7 @@ public abstract class HttpUtils {
      * Every Api_ path above is resolved against this base, which EasyHttpHead passes to
      * setBaseUrl.
      */
-    public static final String HOST = "https://api.school.example/api/";
+    public static final String HOST = System.getProperty("chaoqijiaoyu.host", "https://api.school.example/api/");
     /**
      * Mutable static fields shared process-wide. Any writer changes the value for every caller.
      */

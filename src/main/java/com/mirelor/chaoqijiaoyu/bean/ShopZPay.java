@@ -1,0 +1,54 @@
+package com.mirelor.chaoqijiaoyu.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A web page's WeChat Pay request: the pay parameters under data. The JSON key of packageX is
+ * "package"; timestamp is text holding a whole number.
+ */
+public class ShopZPay {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @SerializedName("package")
+        private String packageX;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getPackageX() {
+            return packageX;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}
