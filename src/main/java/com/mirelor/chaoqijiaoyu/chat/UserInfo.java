@@ -6,7 +6,7 @@ public class UserInfo {
     /**
      * Public fields are read and written directly; there is no validation.
      */
-    public AddressBean default_address;
+    public DefaultAddress default_address;
     public String avatar;
     public String nickname;
     public int gender;

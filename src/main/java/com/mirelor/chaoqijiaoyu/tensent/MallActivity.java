@@ -40,7 +40,7 @@ import com.mirelor.chaoqijiaoyu.jsbridge.BridgeHandler;
 import com.mirelor.chaoqijiaoyu.jsbridge.CallBackFunction;
 import com.mirelor.chaoqijiaoyu.util.AnimationUtil;
 import com.mirelor.chaoqijiaoyu.util.AppUtils;
-import com.mirelor.chaoqijiaoyu.view.x5.X5WebView;
+import com.mirelor.chaoqijiaoyu.jsbridge.BridgeWebView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * 商城
  */
 public class MallActivity extends BaseActivity {
-    private X5WebView webView;
+    private BridgeWebView webView;
 
     //------------------------------------------------------------------------------------
     private final int mUrlStartNum = 0;
@@ -192,7 +192,7 @@ public class MallActivity extends BaseActivity {
     private void initWeb() {
         // webView stays null until initWeb runs, so code that runs earlier, such as the back
         // handlers, checks for null first.
-        webView = new X5WebView(this, null);
+        webView = new BridgeWebView(this, null);
         mViewParent.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new WebViewClient() {

@@ -55,14 +55,13 @@ import com.mirelor.chaoqijiaoyu.newbean.RqNullPoint;
 import com.mirelor.chaoqijiaoyu.retrofit.HttpEngine;
 import com.mirelor.chaoqijiaoyu.retrofit.RetrofitService;
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
-import com.mirelor.chaoqijiaoyu.ui.activity.webs.WebActivity;
 import com.mirelor.chaoqijiaoyu.util.SPUtil;
 import com.mirelor.chaoqijiaoyu.util.TimeUtil;
 import com.mirelor.chaoqijiaoyu.util.ToastUtils;
 import com.mirelor.chaoqijiaoyu.util.WXPayUtils;
 import com.mirelor.chaoqijiaoyu.view.PayPsdInputView;
 import com.mirelor.chaoqijiaoyu.view.popup.ComClickDialog;
-import com.mirelor.chaoqijiaoyu.view.x5.X5WebView;
+import com.mirelor.chaoqijiaoyu.jsbridge.BridgeWebView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TensentWebActivity extends BaseActivity {
     public static final String URL_TAG_X5="x5_tensent";
-    private X5WebView webView;
+    private BridgeWebView webView;
 
     public static void JumpToWeb(Context context,String URL,String title){
         context.startActivity(new Intent(context,TensentWebActivity.class).putExtra(URL_TAG_X5,URL).putExtra("X_Title",title));
@@ -185,7 +184,7 @@ public class TensentWebActivity extends BaseActivity {
     };
     private void initWeb(){
 
-        webView = new X5WebView(this, null);
+        webView = new BridgeWebView(this, null);
 
         mViewParent.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -527,7 +526,7 @@ public class TensentWebActivity extends BaseActivity {
                         Log.d("支付结果","支付错误");
                         EventBus.getDefault().post(new EventBusPayCancel());
                         if (res.getReason().contains("未设置支付密码")) {
-                            WebActivity.JumpToWeb(TensentWebActivity.this,"https://www.shop-portal.example/web/#/setSafepay",1,"设置支付密码");
+                            TensentWebActivity.JumpToWeb(TensentWebActivity.this,"https://www.shop-portal.example/web/#/setSafepay",1,"设置支付密码");
                         }
                     }
 

@@ -83,7 +83,7 @@ import com.mirelor.chaoqijiaoyu.newbean.SetPwd;
 import com.mirelor.chaoqijiaoyu.retrofit.HttpEngine;
 import com.mirelor.chaoqijiaoyu.retrofit.RetrofitService;
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
-import com.mirelor.chaoqijiaoyu.ui.activity.webs.WebActivity;
+import com.mirelor.chaoqijiaoyu.tensent.TensentWebActivity;
 import com.mirelor.chaoqijiaoyu.util.AppUtils;
 import com.mirelor.chaoqijiaoyu.util.ImageUtil;
 import com.mirelor.chaoqijiaoyu.util.PermissionUtil;
@@ -826,7 +826,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                         Log.d("支付结果", "支付错误");
                         EventBus.getDefault().post(new EventBusPayCancel());
                         if (Value.getReason().contains("未设置支付密码")) {
-                            WebActivity.JumpToWeb(MyWebViewActivity.this, "https://www.edu-app.example/web/#/setSafepay", 1, "设置支付密码");
+                            TensentWebActivity.JumpToWeb(MyWebViewActivity.this, "https://www.edu-app.example/web/#/setSafepay", 1, "设置支付密码");
                         }
                     }
                 }

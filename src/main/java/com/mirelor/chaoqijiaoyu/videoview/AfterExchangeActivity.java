@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.mirelor.bilibili.biliplayer.media.IjkPlayerView;
-import com.mirelor.bilibili.biliplayer.utils.SoftInputUtils;
+import com.mirelor.chaoqijiaoyu.util.SoftInputUtils;
 import com.mirelor.bilibili.biliplayer.widgets.TickSeekBar;
 import com.mirelor.chaoqijiaoyu.R;
 import com.mirelor.chaoqijiaoyu.adapter.ThreetabAdapter;

@@ -72,7 +72,7 @@ import com.mirelor.chaoqijiaoyu.newbean.SetPwd;
 import com.mirelor.chaoqijiaoyu.retrofit.HttpEngine;
 import com.mirelor.chaoqijiaoyu.retrofit.RetrofitService;
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
-import com.mirelor.chaoqijiaoyu.ui.activity.webs.WebActivity;
+import com.mirelor.chaoqijiaoyu.tensent.TensentWebActivity;
 import com.mirelor.chaoqijiaoyu.util.AppUtils;
 import com.mirelor.chaoqijiaoyu.util.ImageUtil;
 import com.mirelor.chaoqijiaoyu.util.PermissionUtil;
@@ -658,7 +658,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
                         Log.d("支付结果", "支付错误");
                         EventBus.getDefault().post(new EventBusPayCancel());
                         if (res.getReason().contains("未设置支付密码")) {
-                            WebActivity.JumpToWeb(EmptyActivity.this, "https://www.portal.example/web/#/setSafepay", 1, "设置支付密码");
+                            TensentWebActivity.JumpToWeb(EmptyActivity.this, "https://www.portal.example/web/#/setSafepay", 1, "设置支付密码");
                         }
                     }
                 }

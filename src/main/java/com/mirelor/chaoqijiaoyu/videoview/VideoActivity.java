@@ -37,7 +37,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.ApiResult;
 import com.mirelor.bilibili.biliplayer.media.IjkPlayerView;
-import com.mirelor.bilibili.biliplayer.utils.SoftInputUtils;
+import com.mirelor.chaoqijiaoyu.util.SoftInputUtils;
 import com.mirelor.chaoqijiaoyu.R;
 import com.mirelor.chaoqijiaoyu.base.BaseActivity;
 import com.mirelor.chaoqijiaoyu.bean.Article;

@@ -417,7 +417,7 @@ public class CircledetailActivity extends AppCompatActivity {
      * server reason.
      */
     private void OnHttp(int actid) {
-        Map<String, String> request = new HashMap<>();
+        Map<String, Object> request = new HashMap<>();
         request.put("actid", actid + "");
         request.put("time", TimeUtil.getNow());
         request.put("sign", HttpUtils.mapToSign(request));

@@ -47,6 +47,8 @@ public class NewPromoteActivity extends BaseActivity {
     ImageView imgSubtitle;
     @BindView(R.id.view_title)
     RelativeLayout viewTitle;
+    @BindView(R.id.tv_the_editor)
+    TextView tvTheEditor;
     @BindView(R.id.ptname)
     TextView ptname;
     @BindView(R.id.logo)

@@ -41,7 +41,6 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.mirelor.chaoqijiaoyu.MainActivity;
 import com.mirelor.chaoqijiaoyu.MyApplication;
 import com.mirelor.chaoqijiaoyu.R;
 import com.mirelor.chaoqijiaoyu.SingleActivity;
@@ -390,7 +389,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
 
         if (!webView.canGoBack()) {
             SingleActivity.isTabShow(1);
-            MainActivity.isTabShow(1);
+            SingleActivity.isTabShow(1);
         }
 
         webView.registerHandler("changeTabBar", new BridgeHandler() {
@@ -400,13 +399,13 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互1", "通过调用Native方法接收数据：" + data);
                 if (data.toString().contains("1")) {
-                    MainActivity.isTabShow(0);
+                    SingleActivity.isTabShow(0);
                     SingleActivity.isTabShow(0);
                     llBack.setVisibility(View.VISIBLE);
                     viewTitle.setVisibility(View.VISIBLE);
                     AnimationUtil.rightMoveToViewLocation(viewTitle, 500);
                 } else if (data.toString().contains("0")) {
-                    MainActivity.isTabShow(1);
+                    SingleActivity.isTabShow(1);
                     SingleActivity.isTabShow(1);
                     llBack.setVisibility(View.GONE);
                     viewTitle.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ import com.mirelor.chaoqijiaoyu.util.ToastUtils;
 import com.mirelor.chaoqijiaoyu.util.WXPayUtils;
 import com.mirelor.chaoqijiaoyu.view.PayPsdInputView;
 import com.mirelor.chaoqijiaoyu.view.popup.ComClickDialog;
-import com.mirelor.chaoqijiaoyu.view.x5.X5WebView;
+import com.mirelor.chaoqijiaoyu.jsbridge.BridgeWebView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
     RelativeLayout viewTitle;
     @BindView(R.id.ll_back)
     LinearLayout llBack;
-    private X5WebView webView;
+    private BridgeWebView webView;
     private String url = "https://www.app.example/web/#/";
     private Gson gson = new Gson();
     int abTag = 0;
@@ -207,7 +207,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
     private static final int MSG_INIT_UI = 1;
 
     private void initWeb() {
-        webView = new X5WebView(getContext(), null);
+        webView = new BridgeWebView(getContext(), null);
         mViewParent.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

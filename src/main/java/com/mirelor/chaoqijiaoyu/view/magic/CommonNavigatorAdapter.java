@@ -1,0 +1,15 @@
+package com.mirelor.chaoqijiaoyu.view.magic;
+
+import android.content.Context;
+
+/**
+ * Supplies a CommonNavigator with its titles and its indicator.
+ */
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}

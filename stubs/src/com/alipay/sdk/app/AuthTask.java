@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Alipay SDK's AuthTask. Authorisation cannot be given here: authV2() always
+ * answers "not authorised, cancelled by the user" (resultStatus 6001).
+ */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthTask {
+
+    public AuthTask(Activity activity) {
+    }
+
+    public Map<String, String> authV2(String authInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("memo", "用户取消");
+        result.put("result", "");
+        return result;
+    }
+}
