@@ -1,0 +1,91 @@
+package com.mirelor.chaoqijiaoyu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Test support shared by the job tests: the backend stand-in runs in-process (started once per JVM
+ * before the app reads its HOST), the main looper is idled while waiting for network replies, and
+ * screens are started the way the app starts them.
+ */
+public final class AppTest {
+    public static final String BASE = StubServer.startInProcess();
+
+    private AppTest() {
+    }
+
+    /** Idles the main looper (advancing its clock) until cond holds; fails after about 10 s. */
+    public static void await(Callable<Boolean> cond) {
+        for (int i = 0; i < 400; i++) {
+            try {
+                if (Boolean.TRUE.equals(cond.call())) return;
+                Thread.sleep(25);
+            } catch (Exception e) {
+                // a view not there yet counts as "not yet"
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the next screen that from starts, and starts it as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(next[0].getComponent().getClassName()))
+            fail("expected " + type.getName() + " but started " + next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Signs in through the app's login screen with the phone's SMS code; returns the main screen. */
+    public static SingleActivity signIn(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.Et_Phone)).setText(phone);
+        EditText code = login.findViewById(R.id.Et_Code);
+        login.findViewById(R.id.Tv_GetCode).performClick();
+        await(() -> code.getText().length() > 0);
+        ((CheckBox) login.findViewById(R.id.cb_ysxy)).setChecked(true);
+        login.findViewById(R.id.UserLogin).performClick();
+        return next(login, SingleActivity.class);
+    }
+
+    /** All visible texts of a screen, in layout order. */
+    public static String texts(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
