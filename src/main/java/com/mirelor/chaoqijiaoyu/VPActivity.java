@@ -242,9 +242,9 @@ public class VPActivity extends BaseActivity {
     protected void initView() {
         navigationController = pageBottom.custom()
                 .addItem(newItem(mips[0], maps[0], circles[0]))
-                .addItem(newItem(mips[0], maps[0], circles[0]))
-                .addItem(newItem(mips[0], maps[0], circles[0]))
-                .addItem(newItem(mips[0], maps[0], circles[0]))
+                .addItem(newItem(mips[1], maps[1], circles[1]))
+                .addItem(newItem(mips[2], maps[2], circles[2]))
+                .addItem(newItem(mips[3], maps[3], circles[3]))
                 .build();
 
         // The list order must match the tab order, because the selected tab index is used directly
@@ -252,7 +252,7 @@ public class VPActivity extends BaseActivity {
         List<BaseFragment> baseFragments = new ArrayList<>();
         baseFragments.add(ClassroomFragment.newInstance());
         baseFragments.add(InteractiveFragment.newInstance());
-        baseFragments.add(MallFragment.newInstance());
+        baseFragments.add(shopFragment);
         baseFragments.add(MineFragment.newInstance());
         MyViewPagerAdapter adapter = new MyViewPagerAdapter(getSupportFragmentManager(), baseFragments);
         homeVp.setAdapter(adapter);

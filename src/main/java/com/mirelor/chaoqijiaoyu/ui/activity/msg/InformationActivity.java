@@ -118,10 +118,6 @@ public class InformationActivity extends BaseActivity {
         return R.layout.activity_information;
     }
 
-    /**
-     * btn_save is bound here but has no case in the switch, so a tap on it does nothing. saveHttp
-     * is not reached from this screen.
-     */
     @OnClick({R.id.img_icons, R.id.tv_names, R.id.ll_set3, R.id.ll_set4, R.id.btn_save})
     protected void OnSlideClick(View view) {
         switch (view.getId()) {
@@ -136,6 +132,9 @@ public class InformationActivity extends BaseActivity {
                 break;
             case R.id.ll_set4:
                 onPopupWindowShow(chooseWindow);
+                break;
+            case R.id.btn_save:
+                saveHttp();
                 break;
         }
 
