@@ -188,6 +188,10 @@ public class StubServer {
             send(ex, status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (ex.getRequestURI().getAuthority() != null) {
+            // The OSS SDK sends an IP endpoint's objects to //<key>, which reads as authority + path.
+            path = "/" + ex.getRequestURI().getAuthority() + path;
+        }
         String key = path.startsWith("/" + bucket + "/") ? path.substring(bucket.length() + 2) : path.substring(1);
         if (method.equals("PUT")) {
             byte[] data = read(ex.getRequestBody());
@@ -338,9 +342,9 @@ public class StubServer {
         return true;
     }
 
-    /** One page of items; page is 1-based, page_size (or pageSize) absent means all. */
+    /** One page of items; page is 1-based, page_size absent means all. */
     static JsonArray page(List<JsonElement> items, JsonObject body) {
-        int size = num(body, "page_size", num(body, "pageSize", 0));
+        int size = num(body, "page_size", 0);
         int page = Math.max(1, num(body, "page", 1));
         int from = size > 0 ? (page - 1) * size : 0;
         int to = size > 0 ? Math.min(items.size(), from + size) : items.size();

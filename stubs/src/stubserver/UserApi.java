@@ -250,7 +250,8 @@ final class UserApi {
         JsonObject latest = seed.getAsJsonObject("version");
         JsonObject v = new JsonObject();
         if (clientVersion < latest.get("code").getAsInt()) {
-            v.add("status", latest.get("status"));
+            // below the oldest version still served, the update is forced
+            v.addProperty("status", clientVersion < num(latest, "min_code", 0) ? 2 : latest.get("status").getAsInt());
             v.add("link", latest.get("link"));
             v.add("msg", latest.get("msg"));
         } else {

@@ -705,7 +705,6 @@ public class SingleActivity extends BaseActivity {
         showFragment(3);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void GoItTo(EventBusLogin eventPaySuccess) {
         ToastUtils.showToastCenter("登录失败,请重新登录");
         ActivityUtils.finishAllActivities();

@@ -2,8 +2,8 @@
  * Shows a splash image, then after a delay sends the user to the main screen or the login screen,
  * depending on the saved login state. initData reads that state from SPUtil and starts an
  * RxTimerUtil interval. On the first tick, onwork launches the next screen, cancels the timer so
- * no second launch follows, and finishes the splash. The static field time is shared: it is the
- * timer period and also the timestamp of the last back press, used by onKeyDown. onDestroy cancels
+ * no second launch follows, and finishes the splash. The static field time is the timestamp of
+ * the last back press, used by onKeyDown. onDestroy cancels
  * the timer and closes inputStream if one was set.
  */
 package com.mirelor.chaoqijiaoyu;
@@ -82,8 +82,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void gotos() {
-        // With time at its initial 2000, the first tick comes about two seconds after initData.
-        RxTimerUtil.interval(time, new RxTimerUtil.IRxNext() {
+        // The first tick comes about two seconds after initData.
+        RxTimerUtil.interval(2000, new RxTimerUtil.IRxNext() {
             public void doNext(long number) {
                 onwork();
             }

@@ -142,7 +142,7 @@ public class NewCompositionActivity extends BaseActivity {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("ratio_id", httpTag);
         paramMap.put("page", page);
-        paramMap.put("pageSize", 10);
+        paramMap.put("page_size", 10);
         paramMap.put("time", TimeUtil.getNow());
         paramMap.put("sign", HttpUtils.mapToSign(paramMap));
         RetrofitService.getInstance().ApiUserDetails(paramMap, new HttpEngine.DataListener() {
