@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Receives the string PayTask.pay returns (what = 1, obj = the result) on the thread that created
  * it. A resultStatus of 9000 is a paid order and posts the same events as a wallet payment;
- * anything else posts EventBusPayCancel.
+ * anything else says the payment failed and posts EventBusPayCancel.
  */
 public class Alihandler extends Handler {
     private static final int SDK_PAY_FLAG = 1;
@@ -27,6 +27,7 @@ public class Alihandler extends Handler {
                 EventBus.getDefault().post(new EventBusRefreshVip());
                 EventBus.getDefault().post(new EventPaySuccess());
             } else {
+                ToastUtils.showToastCenter("支付失败!");
                 EventBus.getDefault().post(new EventBusPayCancel());
             }
         }

@@ -17,9 +17,13 @@ public class WXPayUtils {
     }
 
     /**
-     * 服务端已签名, 直接发起支付
+     * 服务端已签名, 直接发起支付; 没装微信时提示安装
      */
     public void toWXPayNotSign(Context context, String appId) {
+        if (!AppUtils.checkFacebookExist(context, AppUtils.WECHAT)) {
+            ToastUtils.showToastCenter("请安装微信最新客户端并登录之后重试!");
+            return;
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         api.registerApp(appId);
         PayReq request = new PayReq();

@@ -534,16 +534,15 @@ public class AfterExchangeActivity extends BaseActivity {
                 // An item without a URL stops here. No progress is posted and the current lesson
                 // ids stay unchanged.
                 if (!TextUtils.isEmpty(listMenu.get(postion).getUrl())) {
+                    // Progress is posted before the switch and before article_id and desMenuId
+                    // are replaced, so it carries the position and ids of the lesson being left.
+                    PostProgressHttp((int) playerView.getCurPosition() / 1000);
                     playerView.switchVideoPath(listMenu.get(postion).getUrl()).setTitle(listMenu.get(postion).getHour_name())
                             .enableDanmaku().setSkipTip(listMenu.get(postion).getWatch_at() * 1000).start();
                 } else {
                     showToast("当前网络不稳定,请检查网络之后重试!");
                     return;
                 }
-
-                // Progress is posted before article_id and desMenuId are replaced, so the request
-                // carries the ids of the lesson being left.
-                PostProgressHttp((int) playerView.getCurPosition() / 1000);
 
                 article_id = listMenu.get(postion).getLesson_id();
                 desMenuId = listMenu.get(postion).getCatalog_id();

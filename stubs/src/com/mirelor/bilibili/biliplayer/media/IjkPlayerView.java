@@ -145,10 +145,11 @@ public class IjkPlayerView extends FrameLayout {
         sIsVideo = isVideo;
     }
 
-    /** Stops what was playing and shows the cover again, ready for a new source. */
+    /** Stops what was playing and shows the cover again, ready for a new source (from its start). */
     public IjkPlayerView init() {
         removeCallbacks(mProgressUpdater);
         mVideoView.stopPlayback();
+        mVideoView.seekTo(0);
         mPlayerThumb.setVisibility(VISIBLE);
         mIvPlay.setImageResource(android.R.drawable.ic_media_play);
         mTvSkip.setVisibility(GONE);

@@ -276,6 +276,7 @@ public class PreschoolActivity extends BaseActivity {
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())){
                     //搜索功能
                     search=etSearch.getText().toString();
+                    pager=1;
                     SearchHttp(search,1);
                     return true;
                 }

@@ -314,8 +314,7 @@ public class SuperActivity extends BaseActivity {
                     // The search text is kept in a field, so later tab switches, refreshes and
                     // page loads use it too.
                     search = etSearch.getText().toString();
-                    // Entering a search requests page 1 but leaves pager unchanged. The next
-                    // load-more then asks for pager+1 from the old count.
+                    pager = 1;
                     SearchHttp(type, super_tag, search, 1);
                     // Returning true consumes the editor action, so the keyboard's default action
                     // does not also run.

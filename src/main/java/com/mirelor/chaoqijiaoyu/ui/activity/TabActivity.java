@@ -324,6 +324,7 @@ public class TabActivity extends BaseActivity {
                     // The term is stored so that later pages, refreshes and tab switches keep
                     // filtering by it. An empty string searches without a filter.
                     search = etSearch.getText().toString();
+                    pager = 1;
                     ForHttp(cateId, 1, search);
                     // Returning true consumes the action so the editor does not also handle it.
                     return true;
