@@ -166,12 +166,11 @@ public class MallActivity extends BaseActivity {
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Steps the page back one entry but then always finishes, so the back button
-                // closes the activity whether or not there was history.
                 if (null != webView && webView.canGoBack()) {
                     webView.goBack();
+                } else {
+                    finish();
                 }
-                finish();
             }
         });
     }

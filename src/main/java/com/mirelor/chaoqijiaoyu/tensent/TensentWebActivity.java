@@ -362,8 +362,8 @@ public class TensentWebActivity extends BaseActivity {
                     Log.d("交互", "通过调用Native方法接收数据：\n" + data);
                     showToast("正在退出!");
                     EventBus.getDefault().post(new EventBusLogin());
-
-
+                    SPUtil.putBoolean("IS_LOGIN", false);
+                    SPUtil.putLoginState(TensentWebActivity.this, false);
                     OkHttpLogOut();
 
 

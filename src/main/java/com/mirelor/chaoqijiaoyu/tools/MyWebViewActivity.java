@@ -337,7 +337,6 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                 if (s.contains("web.edu-app.example/asset?type=bindZfb")) {//支付宝绑定
                     if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                         GetAliPayHttp();
-                        ZFBLogin("");
                     } else {
                         showToast("请安装支付宝最新客户端并登录之后重试!");
 
@@ -374,7 +373,6 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     }, 100);
                     if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                         GetAliPayHttp();
-                        ZFBLogin("");
                     } else {
                         showToast("请安装支付宝最新客户端并登录之后重试!");
                     }
@@ -413,9 +411,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
     @SuppressLint("Range")
     private void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack())
-            llBack.setAlpha(enable);
+            llBack.setAlpha(enable / 255f);
         else
-            llBack.setAlpha(disable);
+            llBack.setAlpha(disable / 255f);
     }
 
     private void initJs() {
@@ -565,7 +563,6 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                 Log.e("交互9", "通过调用Native方法接收数据：" + data);
                 if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                     GetAliPayHttp();
-                    ZFBLogin("");
                 } else {
                     showToast("请安装支付宝最新客户端并登录之后重试!");
 

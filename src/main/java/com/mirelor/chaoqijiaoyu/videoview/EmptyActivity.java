@@ -357,9 +357,9 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
     @SuppressLint("Range")
     private void changGoForwardButton(WebView view) {
         if (view.canGoBack()) {
-            llBack.setAlpha(255);
+            llBack.setAlpha(enable / 255f);
         } else {
-            llBack.setAlpha(120);
+            llBack.setAlpha(disable / 255f);
         }
     }
 
@@ -472,7 +472,6 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
                 //在这里对data做相应数据处理，实现原生页面与h5页面的交互
                 if (AppUtils.checkFacebookExist(EmptyActivity.this, AppUtils.ALIPAY)) {
                     GetAliPayHttp();
-                    ZFBLogin("");
                 }
             }
         });

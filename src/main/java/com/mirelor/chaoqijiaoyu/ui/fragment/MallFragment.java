@@ -368,9 +368,9 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
     @SuppressLint("Range")
     private void changGoForwardButton(WebView view) {
         if (view.canGoBack())
-            llBack.setAlpha(255);
+            llBack.setAlpha(enable / 255f);
         else
-            llBack.setAlpha(120);
+            llBack.setAlpha(disable / 255f);
     }
 
     /**
@@ -576,7 +576,6 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
                 Log.e("交互9", "通过调用Native方法接收数据：" + data);
                 if (AppUtils.checkFacebookExist(getContext(), AppUtils.ALIPAY)) {
                     GetAliPayHttp();
-                    ZFBLogin("");
                 } else {
                     showToast("请安装支付宝最新客户端并登录之后重试!");
                 }

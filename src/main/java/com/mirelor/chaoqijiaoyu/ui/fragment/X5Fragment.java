@@ -174,9 +174,9 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
     @SuppressLint("Range")
     private void changGoForwardButton(WebView view) {
         if (view.canGoBack())
-            llBack.setAlpha(enable);
+            llBack.setAlpha(enable / 255f);
         else
-            llBack.setAlpha(disable);
+            llBack.setAlpha(disable / 255f);
     }
 
     private Handler mTestHandler = new Handler() {
@@ -655,7 +655,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void GoInTo(EventPaySuccess event) {
-        Send("bindZfbSuccess", "SUCCESS");
+        Send("payOrderResult", "SUCCESS");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
