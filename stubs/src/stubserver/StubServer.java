@@ -59,7 +59,7 @@ public class StubServer {
     final Map<String, JsonObject> smsTickets = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, String> objectTypes = new HashMap<>();
-    private int nextId = 1000;
+    private int nextId = 100000; // above every id the seed data uses
     final UserApi user;
     final OrderApi orders;
     final SchoolApi school;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
+import com.mirelor.chaoqijiaoyu.util.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +63,7 @@ public final class AppTest {
     public static SingleActivity signIn(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> !SPUtil.getSession().isEmpty()); // the screen fetches its session first
         ((EditText) login.findViewById(R.id.Et_Phone)).setText(phone);
         EditText code = login.findViewById(R.id.Et_Code);
         login.findViewById(R.id.Tv_GetCode).performClick();

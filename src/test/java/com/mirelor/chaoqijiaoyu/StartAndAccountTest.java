@@ -75,6 +75,8 @@ public class StartAndAccountTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // a fresh app process: the chat client is not logged in to an earlier test's account
+        ChatClient.getInstance().logout(true, null);
     }
 
     /** Taps a view as a user does: the tap, then what it posted runs. */

@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment {
 					return;
 				}
 				MyWebViewActivity.GoToHere(getContext(), "https://www.edu-portal.example/web/#/orderList?tabIndex=4",
-						"设置", 1);
+						"我的订单", 1);
 				break;
 			case R.id.ll_5:
 				if (tvUserName.getText().toString().equals("点击/登录")) {
