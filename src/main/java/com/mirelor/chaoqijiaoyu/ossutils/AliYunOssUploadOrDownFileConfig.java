@@ -1,7 +1,9 @@
 package com.mirelor.chaoqijiaoyu.ossutils;
 
 import android.content.Context;
+import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -13,7 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
  * Uploads local files to OSS with the temporary STS credentials from file/sts. Uploads run
- * asynchronously and report to the listener set with setOnUploadFile.
+ * asynchronously and report to the listener set with setOnUploadFile, one report at a time.
  */
 public class AliYunOssUploadOrDownFileConfig {
     private static AliYunOssUploadOrDownFileConfig instance;
@@ -36,7 +38,10 @@ public class AliYunOssUploadOrDownFileConfig {
     public void initOss(String accessKeyId, String accessKeySecret, String securityToken) {
         String endpoint = System.getProperty("chaoqijiaoyu.oss.endpoint", Config.endpoint);
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        oss = new OSSClient(context, endpoint, credentialProvider);
+        // An endpoint given as an IP address is addressed by path, and the SDK sends this as its Host.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
+        oss = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     //上传文件
@@ -53,15 +58,19 @@ public class AliYunOssUploadOrDownFileConfig {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                if (onUploadFile != null) {
-                    onUploadFile.onUploadFileSuccess(oss.presignPublicObjectURL(bucketName, objectKey));
+                synchronized (AliYunOssUploadOrDownFileConfig.this) {
+                    if (onUploadFile != null) {
+                        onUploadFile.onUploadFileSuccess(oss.presignPublicObjectURL(bucketName, objectKey));
+                    }
                 }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                if (onUploadFile != null) {
-                    onUploadFile.onUploadFileFailed(objectKey);
+                synchronized (AliYunOssUploadOrDownFileConfig.this) {
+                    if (onUploadFile != null) {
+                        onUploadFile.onUploadFileFailed(objectKey);
+                    }
                 }
             }
         });

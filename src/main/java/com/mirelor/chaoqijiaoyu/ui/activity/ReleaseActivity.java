@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Posting screen for a text, voice, video or photo post. The post type lives in the static outType
+ * Posting screen for a text, voice, video or photo post. The post type lives in outType
  * ("1" text, "2" audio, "3" video, "4" image). Media is first uploaded to OSS, then the post is
  * sent with the returned URLs.
  */
@@ -113,11 +113,7 @@ public class ReleaseActivity extends BaseActivity {
 
     private static final int REQUEST_CODE_SETTING = 300;
     private int mType;
-    /**
-     * Static, so the value outlives this screen and carries into the next ReleaseActivity.
-     * initData resets it only when the start type is 0.
-     */
-    private static String outType = "1"; //1 文本 2 音频 3 视频 4 图片
+    private String outType = "1"; //1 文本 2 音频 3 视频 4 图片
     private CommonPopupWindow audioWindow, albumWindow;
     private List<Recorder> recorderList;
     private MediaPlayer mediaPlayer;
@@ -184,7 +180,7 @@ public class ReleaseActivity extends BaseActivity {
 
 
         // Start type 0 is text only, 1 shows the voice area and 2 shows the media grid. Types 1
-        // and 2 keep the current static outType until media is chosen.
+        // and 2 keep outType at text until media is chosen.
         mType = getIntent().getIntExtra(RELACE_TYPE, 0);
         switch (mType) {
             case 0:
@@ -669,6 +665,40 @@ public class ReleaseActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).initOss(data1.getAccess_key_id(), data1.getAccess_key_secret(), data1.getSecurity_token());
+                                // Each try starts its counts and URL lists afresh.
+                                mImageSuccess = 0;
+                                imgList.clear();
+                                videoList.clear();
+                                audioList.clear();
+                                AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).setOnUploadFile(new AliYunOssUploadOrDownFileConfig.OnUploadFile() {
+                                    @Override
+                                    public void onUploadFileSuccess(String httpUrl) {
+                                        if (type.equals("image")) {
+                                            // Counts finished image uploads and sends the post
+                                            // once, when the count reaches the number of picked
+                                            // images. For example, with 3 images, message 3 goes
+                                            // out on the third success.
+                                            mImageSuccess++;
+                                            if (mImageSuccess == imgUrls.size()) {
+                                                ossHandler.sendEmptyMessage(3);
+                                            }
+                                        } else if (type.equals("video")) {
+                                            ossHandler.sendEmptyMessage(3);
+                                        } else if (type.equals("audio")) {
+                                            ossHandler.sendEmptyMessage(3);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onUploadFileFailed(String ossPartKey) {
+                                        ossHandler.sendEmptyMessage(4);
+                                    }
+
+                                    @Override
+                                    public void onUploadFileProgress(int per) {
+                                    }
+                                });
+
                                 if (type.equals("image")) {
                                     // Index i of the server's files list is paired with index i of
                                     // imgUrls. The two lists must hold the same files in the same
@@ -684,37 +714,6 @@ public class ReleaseActivity extends BaseActivity {
                                     AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(0).getFilepath(), recorderList.get(0).getFilePath());
                                     audioList.add(data1.getFiles().get(0).getUrl());
                                 }
-
-                                // The listener is set after the upload calls have been made, on
-                                // the same thread.
-                                AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).setOnUploadFile(new AliYunOssUploadOrDownFileConfig.OnUploadFile() {
-                                    @Override
-                                    public void onUploadFileSuccess(String httpUrl) {
-                                        if (type.equals("image")) {
-                                            // Counts finished image uploads and sends the post
-                                            // once, when the count reaches the number of picked
-                                            // images. For example, with 3 images, message 3 goes
-                                            // out on the third success. The counter is never reset
-                                            // here.
-                                            mImageSuccess++;
-                                            if (mImageSuccess == imgUrls.size()) {
-                                                ossHandler.sendEmptyMessage(3);
-                                            }
-                                        } else if (type.equals("video")) {
-                                            ossHandler.sendEmptyMessage(3);
-                                        } else if (type.equals("audio")) {
-                                            ossHandler.sendEmptyMessage(3);
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onUploadFileFailed(String ossPartKey) {
-                                    }
-
-                                    @Override
-                                    public void onUploadFileProgress(int per) {
-                                    }
-                                });
 
                             }
                         }).start();
@@ -891,7 +890,10 @@ public class ReleaseActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnReslide(EventBusDelete event) {
         // Removes the same position from both lists so that imgUrls stays aligned with selectList.
-        imgUrls.remove(event.getPosition());
+        // A picked video is in selectList alone.
+        if (outType.equals("4")) {
+            imgUrls.remove(event.getPosition());
+        }
         selectList.remove(event.getPosition());
     }
 }

@@ -518,7 +518,7 @@ public class InteractiveFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("avatar", httpInfo.getAvatar());
         map.put("gender", SPUtil.getInt("usersex", 0));
-        map.put("age", SPUtil.getInt("usersex", 0));
+        map.put("age", SPUtil.getInt("userage", 0));
         map.put("nickname", httpInfo.getNickname());
         map.put("backimg", backimg);
         map.put("time", TimeUtil.getNow());
@@ -693,8 +693,6 @@ public class InteractiveFragment extends BaseFragment {
                             public void run() {
                                 //初始化
                                 AliYunOssUploadOrDownFileConfig.getInstance(MyApplication.getInstance()).initOss(data.getAccess_key_id(), data.getAccess_key_secret(), data.getSecurity_token());
-                                //上传
-                                AliYunOssUploadOrDownFileConfig.getInstance(MyApplication.getInstance()).uploadFile(data.getBucket_name(), data.getFiles().get(0).getFilepath(), filePath);
                                 AliYunOssUploadOrDownFileConfig.getInstance(MyApplication.getInstance()).setOnUploadFile(new AliYunOssUploadOrDownFileConfig.OnUploadFile() {
                                     @Override
                                     public void onUploadFileProgress(int rate) {
@@ -711,6 +709,8 @@ public class InteractiveFragment extends BaseFragment {
                                     public void onUploadFileFailed(String err) {
                                     }
                                 });
+                                //上传
+                                AliYunOssUploadOrDownFileConfig.getInstance(MyApplication.getInstance()).uploadFile(data.getBucket_name(), data.getFiles().get(0).getFilepath(), filePath);
                             }
                         }).start();
 
