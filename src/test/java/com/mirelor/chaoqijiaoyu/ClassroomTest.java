@@ -353,8 +353,11 @@ public class ClassroomTest {
         row(catalog, 1).findViewById(R.id.img_bf).performClick();         // play lesson two
         assertTrue(player.isPlaying());
         assertTrue(AppTest.texts(course).contains("第二课 再表达"));
-        course.findViewById(R.id.ll_ml).performClick();                   // the catalog reloads with progress
-        AppTest.await(() -> "60%".equals(((TextView) row(catalog, 0).findViewById(R.id.tv_p_text)).getText().toString()));
+        int[] ticks = {0};                                                // the catalog reloads with progress;
+        AppTest.await(() -> {                                             // the post and a reload race, so tap again
+            if (ticks[0]++ % 20 == 0) course.findViewById(R.id.ll_ml).performClick();
+            return "60%".equals(((TextView) row(catalog, 0).findViewById(R.id.tv_p_text)).getText().toString());
+        });
 
         course.findViewById(R.id.btn_logout).performClick();              // buying goes to the lesson's web page
         MyWebViewActivity web = AppTest.next(course, MyWebViewActivity.class);
