@@ -50,6 +50,15 @@ public final class AppTest {
         fail("condition not met in time");
     }
 
+    /** Like await, tapping v now and then: a reload may reach the server before a write sent just before it. */
+    public static void awaitTapping(View v, Callable<Boolean> cond) {
+        int[] ticks = {0};
+        await(() -> {
+            if (ticks[0]++ % 20 == 0) v.performClick();
+            return cond.call();
+        });
+    }
+
     /** Waits for the next screen that from starts, and starts it as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         final Intent[] next = new Intent[1];

@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -136,7 +137,7 @@ public class ClassroomTest {
         comment(other, post, 99);
         pullToRefresh(home);
         AppTest.await(() -> "99+".equals(badge.getText().toString()));
-        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swit)).isRefreshing());
+        AppTest.await(() -> !((SwipeRefreshLayout) home.findViewById(R.id.swit)).isRefreshing());
     }
 
     @Test
@@ -263,6 +264,7 @@ public class ClassroomTest {
         like.performClick();
         toast("点赞成功");
 
+        AppTest.await(() -> ReflectionHelpers.getField(article, "share") != null); // share works once its data came
         article.findViewById(R.id.ll_fx).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_hy).performClick();
         assertEquals("分享出错", AppTest.toast());
@@ -345,7 +347,7 @@ public class ClassroomTest {
         course.findViewById(R.id.ll_kc).performClick();                   // teacher introduction
         ViewGroup slide = course.findViewById(R.id.frm_slide);
         assertEquals(View.VISIBLE, slide.getVisibility());
-        assertTrue(shadowOf((android.webkit.WebView) slide.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("王老师"));
+        AppTest.await(() -> shadowOf((android.webkit.WebView) slide.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("王老师"));
 
         IjkPlayerView player = course.findViewById(R.id.ijk_video);
         player.seekTo(3000);                                              // watched 3 s of lesson one
@@ -353,11 +355,8 @@ public class ClassroomTest {
         row(catalog, 1).findViewById(R.id.img_bf).performClick();         // play lesson two
         assertTrue(player.isPlaying());
         assertTrue(AppTest.texts(course).contains("第二课 再表达"));
-        int[] ticks = {0};                                                // the catalog reloads with progress;
-        AppTest.await(() -> {                                             // the post and a reload race, so tap again
-            if (ticks[0]++ % 20 == 0) course.findViewById(R.id.ll_ml).performClick();
-            return "60%".equals(((TextView) row(catalog, 0).findViewById(R.id.tv_p_text)).getText().toString());
-        });
+        AppTest.awaitTapping(course.findViewById(R.id.ll_ml),             // the catalog reloads with progress
+                () -> "60%".equals(((TextView) row(catalog, 0).findViewById(R.id.tv_p_text)).getText().toString()));
 
         course.findViewById(R.id.btn_logout).performClick();              // buying goes to the lesson's web page
         MyWebViewActivity web = AppTest.next(course, MyWebViewActivity.class);

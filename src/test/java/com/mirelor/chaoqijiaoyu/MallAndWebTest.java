@@ -263,8 +263,7 @@ public class MallAndWebTest {
         auth.code = "wx-auth-0033";
         wechatAnswers(auth);
         assertReply(web, "bindWxSuccess", "SUCCESS");
-        main.findViewById(R.id.ll_3).performClick();
-        AppTest.await(() -> SPUtil.getBoolean("IS_WECHAT", false));
+        AppTest.awaitTapping(main.findViewById(R.id.ll_3), () -> SPUtil.getBoolean("IS_WECHAT", false));
         assertEquals("Alipay is asked once, with the server's auth info", 1, toastsSaying("支付宝授权失败"));
     }
 
@@ -300,7 +299,7 @@ public class MallAndWebTest {
         fromPage(web, "logOut", "\"1\"");
         next(page, LoginActivity.class);
         assertFalse(SPUtil.getLoginState(page));
-        AppTest.await(() -> "退出登录成功!".equals(AppTest.toast()));
+        AppTest.await(() -> toastsSaying("退出登录成功!") == 1);
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the other screens' answers to the same logout: the login screen again
@@ -313,7 +312,7 @@ public class MallAndWebTest {
         fromPage(x5Web, "logOut", "\"1\"");
         next(x5Page, LoginActivity.class);
         assertFalse(SPUtil.getLoginState(x5Page));
-        AppTest.await(() -> "退出登录成功!".equals(AppTest.toast()));
+        AppTest.await(() -> toastsSaying("退出登录成功!") == 2);
     }
 
     @Test

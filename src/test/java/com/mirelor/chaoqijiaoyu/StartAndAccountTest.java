@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -93,7 +94,9 @@ public class StartAndAccountTest {
 
     private static LoginActivity loginScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppTest.await(() -> !SPUtil.getSession().isEmpty()); // the screen fetches its session first
+        return login;
     }
 
     private static void type(Activity a, int id, String text) {
@@ -235,7 +238,7 @@ public class StartAndAccountTest {
     @Test
     public void updateCheckCancellableOrForced() {
         SingleActivity main = AppTest.signIn("13711110006");
-        AppTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppTest.await(() -> ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext() == main);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现最新版本号,是否更新?", shadowOf(dialog).getMessage().toString());
         assertTrue(shadowOf(dialog).isCancelable());

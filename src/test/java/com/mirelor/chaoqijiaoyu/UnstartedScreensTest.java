@@ -169,7 +169,8 @@ public class UnstartedScreensTest {
         assertNotNull(((ImageView) info.findViewById(R.id.img_icons)).getDrawable());
 
         click(info, R.id.tv_names);
-        Dialog name = ShadowDialog.getLatestDialog();
+        Dialog name = null;                                               // a late progress dialog may show after it
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.et_username) != null) name = d;
         ((EditText) name.findViewById(R.id.et_username)).setText("小树");
         name.findViewById(R.id.te_ok).performClick();
 
