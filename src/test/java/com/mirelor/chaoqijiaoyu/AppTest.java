@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
 import com.mirelor.chaoqijiaoyu.util.SPUtil;
@@ -19,6 +20,7 @@ import com.mirelor.chaoqijiaoyu.util.SPUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -41,9 +43,13 @@ public final class AppTest {
         for (int i = 0; i < 400; i++) {
             try {
                 if (Boolean.TRUE.equals(cond.call())) return;
-                Thread.sleep(25);
             } catch (Exception e) {
                 // a view not there yet counts as "not yet"
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
@@ -94,6 +100,23 @@ public final class AppTest {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** How many toasts with this text the test has shown. */
+    public static int toastsSaying(String text) {
+        int n = 0;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (text.equals(ReflectionHelpers.getField(shadowOf(toast), "text"))) n++;
+        }
+        return n;
+    }
+
+    /** Runs the answers that come in for a short while, so none lands in the next test's screens. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static String toast() {

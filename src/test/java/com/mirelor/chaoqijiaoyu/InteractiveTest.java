@@ -111,7 +111,8 @@ public class InteractiveTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        AppTest.settle();
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }

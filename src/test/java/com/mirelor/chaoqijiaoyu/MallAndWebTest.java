@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
@@ -264,7 +263,7 @@ public class MallAndWebTest {
         wechatAnswers(auth);
         assertReply(web, "bindWxSuccess", "SUCCESS");
         AppTest.awaitTapping(main.findViewById(R.id.ll_3), () -> SPUtil.getBoolean("IS_WECHAT", false));
-        assertEquals("Alipay is asked once, with the server's auth info", 1, toastsSaying("支付宝授权失败"));
+        assertEquals("Alipay is asked once, with the server's auth info", 1, AppTest.toastsSaying("支付宝授权失败"));
     }
 
     @Test
@@ -299,7 +298,7 @@ public class MallAndWebTest {
         fromPage(web, "logOut", "\"1\"");
         next(page, LoginActivity.class);
         assertFalse(SPUtil.getLoginState(page));
-        AppTest.await(() -> toastsSaying("退出登录成功!") == 1);
+        AppTest.await(() -> AppTest.toastsSaying("退出登录成功!") == 1);
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the other screens' answers to the same logout: the login screen again
@@ -312,7 +311,7 @@ public class MallAndWebTest {
         fromPage(x5Web, "logOut", "\"1\"");
         next(x5Page, LoginActivity.class);
         assertFalse(SPUtil.getLoginState(x5Page));
-        AppTest.await(() -> toastsSaying("退出登录成功!") == 2);
+        AppTest.await(() -> AppTest.toastsSaying("退出登录成功!") == 2);
     }
 
     @Test
@@ -436,14 +435,6 @@ public class MallAndWebTest {
     private static void assertReply(BridgeWebView web, String handler, String data) {
         String js = toPage(web);
         assertTrue(js, js.contains("\"handlerName\":\"" + handler + "\",\"data\":\"" + data + "\""));
-    }
-
-    private static int toastsSaying(String text) {
-        int n = 0;
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (text.equals(ReflectionHelpers.getField(shadowOf(toast), "text"))) n++;
-        }
-        return n;
     }
 
     /** The pay-password screen the mall opens; the password goes back to the mall on pay_http. */

@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -280,13 +279,11 @@ public class StartAndAccountTest {
         }, new RqNullPoint());
         AppTest.await(() -> out[0]);
         started();
-        ShadowToast.reset();
 
-        tap(main, R.id.ll_1);
+        tap(main, R.id.ll_1);                                             // the main screen's own startup answers may come first
         AppTest.await(() -> main.isFinishing() && messages.isFinishing());
         assertTrue(RetrofitService.ToLogin);
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals("登录已失效，请重新登录", AppTest.toast());
+        assertEquals(1, AppTest.toastsSaying("登录已失效，请重新登录"));
         // each open screen asks for the login screen; the manifest keeps it one
         List<String> opened = started();
         assertFalse(opened.isEmpty());
