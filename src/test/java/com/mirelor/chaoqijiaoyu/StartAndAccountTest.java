@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -221,7 +222,8 @@ public class StartAndAccountTest {
     @Test
     public void profileRefreshAndCache() {
         SingleActivity main = signInWithPassword("student", "abc123");
-        AppTest.await(() -> SPUtil.getInt("user_id", 0) == 1 && ChatClient.getInstance().isLoggedInBefore());
+        AppTest.await(() -> SPUtil.getInt("user_id", 0) == 1 && ChatClient.getInstance().isLoggedInBefore()
+                && SPUtil.getBase64Obj("user_info", Persional.class).getEasemob_username().length() > 0);
         Persional cached = SPUtil.getBase64Obj("user_info", Persional.class);
         assertEquals(1, cached.getUser_id());
         assertEquals(cached.getNickname(), SPUtil.getUserName());
@@ -265,6 +267,7 @@ public class StartAndAccountTest {
         SingleActivity main = AppTest.signIn("13711110007");
         click(main, R.id.rl_ts);
         NewMsgActivity messages = AppTest.next(main, NewMsgActivity.class);
+        AppTest.settle();                                                 // the screens' own answers come before the logout
         final boolean[] out = new boolean[1];
         RetrofitService.getInstance().ApiLoginOut(new HttpEngine.DataListener() {
             public void onReceivedData(int apiId, Object data, int code) {
@@ -279,11 +282,13 @@ public class StartAndAccountTest {
         }, new RqNullPoint());
         AppTest.await(() -> out[0]);
         started();
+        ShadowToast.reset();
 
-        tap(main, R.id.ll_1);                                             // the main screen's own startup answers may come first
+        tap(main, R.id.ll_1);
         AppTest.await(() -> main.isFinishing() && messages.isFinishing());
         assertTrue(RetrofitService.ToLogin);
-        assertEquals(1, AppTest.toastsSaying("登录已失效，请重新登录"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("登录已失效，请重新登录", AppTest.toast());
         // each open screen asks for the login screen; the manifest keeps it one
         List<String> opened = started();
         assertFalse(opened.isEmpty());
