@@ -158,9 +158,7 @@ public class MallAndWebTest {
     public void payOrder() {
         SingleActivity main = signIn(BUYER);
         BridgeWebView web = mallPage(main);
-        fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[211]}");
-        typePassword(main, "654321");
-        AppTest.await(() -> toPage(web).contains("payOrderResult"));
+        walletPay(main, web, "payOrder", 211, "654321");
         assertReply(web, "payOrderResult", "SUCCESS");
         assertEquals("支付成功", AppTest.toast());
 
@@ -172,9 +170,7 @@ public class MallAndWebTest {
     public void payOrderWrongPassword() {
         SingleActivity main = signIn(BUYER);
         BridgeWebView web = mallPage(main);
-        fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[212]}");
-        typePassword(main, "123456");
-        AppTest.await(() -> toPage(web).contains("payOrderResult"));
+        walletPay(main, web, "payOrder", 212, "123456");
         assertReply(web, "payOrderResult", "FAIL");
         assertEquals("支付密码错误", AppTest.toast());
     }
@@ -232,9 +228,7 @@ public class MallAndWebTest {
     public void collagePayOrder() {
         SingleActivity main = signIn(GROUP_BUYER);
         BridgeWebView web = mallPage(main);
-        fromPage(web, "collagePayOrder", "{\"pay_type\":\"wallet\",\"orderID\":[221]}");
-        typePassword(main, "654321");
-        AppTest.await(() -> toPage(web).contains("payOrderResult"));
+        walletPay(main, web, "collagePayOrder", 221, "654321");
         assertReply(web, "payOrderResult", "SUCCESS");
 
         MyWalletActivity wallet = open(Robolectric.buildActivity(MyWalletActivity.class).setup().get());
@@ -442,6 +436,13 @@ public class MallAndWebTest {
         PayDialogActivity dialog = next(main, PayDialogActivity.class);
         ((EditText) dialog.findViewById(R.id.password)).setText(password);
         assertTrue(dialog.isFinishing());
+    }
+
+    /** The page asks to pay one order from the wallet; the password is typed and the page answered. */
+    private void walletPay(SingleActivity main, BridgeWebView web, String handler, int order, String password) {
+        fromPage(web, handler, "{\"pay_type\":\"wallet\",\"orderID\":[" + order + "]}");
+        typePassword(main, password);
+        AppTest.await(() -> toPage(web).contains("payOrderResult"));
     }
 
     /** WeChat delivers its answer to the app's WXEntryActivity, as the WeChat SDK sends it. */
