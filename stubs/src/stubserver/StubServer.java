@@ -42,6 +42,8 @@ import java.util.concurrent.Executors;
 public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String BASE_PROPERTY = "stubserver.base";
+    /** Comma-separated API paths that answer HTTP 500 while this system property holds them. */
+    public static final String FAIL_PROPERTY = "stubserver.fail";
     /** Paths that take the session instead of a user token; user/session needs neither. */
     private static final List<String> SESSION_PATHS = Arrays.asList("sms/send", "user/login");
     private static final long SESSION_MILLIS = 2 * 3600 * 1000L;
@@ -168,7 +170,11 @@ public class StubServer {
                     user = userFor(ticket);
                     allowed = user != null;
                 }
-                if (!allowed) {
+                if (Arrays.asList(System.getProperty(FAIL_PROPERTY, "").split(",")).contains(api)) {
+                    // Tests list paths in this property to see how the app takes a failed request.
+                    status = 500;
+                    out = fail("SERVER_ERROR", "服务器错误");
+                } else if (!allowed) {
                     status = 401;
                     out = fail("TOKEN_INVALID", "登录已失效，请重新登录");
                 } else {
