@@ -210,7 +210,6 @@ final class UserApi {
         user.addProperty("nickname", "用户" + telephone.substring(telephone.length() - 4));
         user.add("avatar", seed.get("default_avatar"));
         user.add("backimg", seed.get("default_backimg"));
-        user.addProperty("age", 0);
         user.addProperty("gender", 0);
         user.addProperty("status", 1);
         user.addProperty("cost_money", "0.00");

@@ -542,10 +542,10 @@ public class SingleActivity extends BaseActivity {
                         SPUtil.putBoolean("is_set_paypass", rbPersional.isIs_set_safepay());//是否设置支付密码
                         SPUtil.putBoolean("IS_ALI", rbPersional.isIs_bind_alipay());//是否绑定了支付宝
                         SPUtil.putBoolean("IS_WECHAT", rbPersional.isIs_bind_wechat());//是否绑定了微信
-                        SPUtil.putInt("userage", Integer.parseInt(rbPersional.getAge()));//用户年龄
+                        SPUtil.putInt("userage", TextUtils.isEmpty(rbPersional.getAge()) ? 0 : Integer.parseInt(rbPersional.getAge()));//用户年龄
                         SPUtil.putInt("usersex", (rbPersional.getGender()));//用户性别
                         SPUtil.putString("kf_tel", rbPersional.getService_tel());//客服电话
-                        JPushBD(SPUtil.getUserToken(SingleActivity.this));
+                        JPushBD(rbPersional.getUser_id() + "");
                         SPUtil.putInt("user_id", rbPersional.getUser_id());
                         SPUtil.putBase64Obj("user_info", rbPersional);
                         if (!CrashReport.getUserId().equals(rbPersional.getUser_id() + "")) {
@@ -679,7 +679,7 @@ public class SingleActivity extends BaseActivity {
                 }
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
  * Plays a remote audio track with one button that toggles between start and pause, and shows the
- * track's length as text and as a bar width. initDate creates and prepares the MediaPlayer
- * synchronously in onCreate, reads the duration, sizes imgLong from it and wires the button.
+ * track's length as text and as a bar width. initDate creates the MediaPlayer in onCreate and
+ * prepares it asynchronously; once prepared it reads the duration, sizes imgLong from it and wires
+ * the button.
  * onDestroy stops playback.
  */
 package com.mirelor.chaoqijiaoyu;
@@ -43,35 +44,40 @@ public class TestActivity extends AppCompatActivity {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(PLANET);
-            // prepare blocks until the stream is ready; an IOException skips the rest of the
-            // setup, including the button listener.
-            mediaPlayer.prepare();
-            int duration = mediaPlayer.getDuration();
-            // getDuration is in milliseconds, so 185000 shows as 185 followed by the mark; integer
-            // division drops the remainder.
-            tvs.setText(duration/1000+"″");
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgLong.getLayoutParams();
-            // Durations from 1 to 29 are passed to dp2px as the width, 30 or more use 60, and zero
-            // or negative values leave the layout width as it was.
-            if (duration > 0 && duration < 30){
-                layoutParams.width = (int) RudenessScreenHelper.dp2px(this,duration);
-            }else if(duration >= 30){
-                layoutParams.width = (int) RudenessScreenHelper.dp2px(this,60.0F);
-            }
-            imgLong.setLayoutParams(layoutParams);
-
-            findViewById(R.id.btns).setOnClickListener(new View.OnClickListener() {
+            // The stream is prepared off the main thread; the rest of the setup, including the
+            // button listener, runs once it is ready. An IOException skips it.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onClick(View v) {
-                    // One button handles both actions by checking isPlaying first.
-                    if (!mediaPlayer.isPlaying()){
-                        mediaPlayer.start();
-                    }else {
-                        mediaPlayer.pause();
+                public void onPrepared(MediaPlayer mp) {
+                    int duration = mediaPlayer.getDuration();
+                    // getDuration is in milliseconds, so 185000 shows as 185 followed by the mark; integer
+                    // division drops the remainder.
+                    tvs.setText(duration/1000+"″");
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgLong.getLayoutParams();
+                    // Lengths from 1 to 29 seconds are passed to dp2px as the width, 30 or more use 60,
+                    // and shorter ones leave the layout width as it was.
+                    if (duration / 1000 > 0 && duration / 1000 < 30){
+                        layoutParams.width = (int) RudenessScreenHelper.dp2px(TestActivity.this,duration / 1000);
+                    }else if(duration / 1000 >= 30){
+                        layoutParams.width = (int) RudenessScreenHelper.dp2px(TestActivity.this,60.0F);
                     }
+                    imgLong.setLayoutParams(layoutParams);
 
+                    findViewById(R.id.btns).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // One button handles both actions by checking isPlaying first.
+                            if (!mediaPlayer.isPlaying()){
+                                mediaPlayer.start();
+                            }else {
+                                mediaPlayer.pause();
+                            }
+
+                        }
+                    });
                 }
             });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -209,9 +210,8 @@ public class VPActivity extends BaseActivity {
                         SPUtil.putBoolean("is_set_paypass", persional.isIs_set_safepay());
                         SPUtil.putBoolean("IS_ALI", persional.isIs_bind_alipay());
                         SPUtil.putBoolean("IS_WECHAT", persional.isIs_bind_wechat());
-                        // Integer.parseInt throws NumberFormatException if age is not a decimal
-                        // integer. In that case the gender and alias steps below do not run.
-                        SPUtil.putInt("userage", Integer.parseInt(persional.getAge()));
+                        // An empty or missing age is stored as 0.
+                        SPUtil.putInt("userage", TextUtils.isEmpty(persional.getAge()) ? 0 : Integer.parseInt(persional.getAge()));
                         SPUtil.putInt("usersex", persional.getGender());
                         // The push alias is the user id as a string, so pushes can target this
                         // user.
@@ -304,9 +304,8 @@ public class VPActivity extends BaseActivity {
                 }
             }
         }
-        // Returning true consumes every key, not only back, so the default key handling never runs
-        // here.
-        return true;
+        // Only back is consumed; other keys keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

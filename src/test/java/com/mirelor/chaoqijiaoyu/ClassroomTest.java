@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,12 +20,17 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirelor.bilibili.biliplayer.media.IjkPlayerView;
+import com.mirelor.chaoqijiaoyu.adapter.ClassAdapter;
+import com.mirelor.chaoqijiaoyu.adapter.MorcAdapter;
+import com.mirelor.chaoqijiaoyu.bean.Classes;
+import com.mirelor.chaoqijiaoyu.bean.Hotlesson;
 import com.mirelor.chaoqijiaoyu.tools.MyWebViewActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.AllCOmmentsActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.BuyActivity;
@@ -35,6 +41,7 @@ import com.mirelor.chaoqijiaoyu.ui.activity.SearchActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.SuperActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.TabActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.webs.ArticleActivity;
+import com.mirelor.chaoqijiaoyu.ui.fragment.ClassroomFragment;
 import com.mirelor.chaoqijiaoyu.util.RxTimerUtil;
 import com.mirelor.chaoqijiaoyu.videoview.AfterExchangeActivity;
 import com.mirelor.chaoqijiaoyu.videoview.DialogActivity;
@@ -63,8 +70,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import stubserver.StubServer;
 
 /**
  * The classroom tab of the main screen and what it opens: home page, lesson lists and search,
@@ -177,6 +187,54 @@ public class ClassroomTest {
         assertEquals("活动专区", AppTest.next(home, MyWebViewActivity.class).getIntent().getStringExtra("title"));
         row(labels, 3).findViewById(R.id.ll_all).performClick();
         assertEquals("宝宝早教", AppTest.next(home, PreschoolActivity.class).getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void homeLessonDetailFailsOrComesLate() throws Exception {
+        SingleActivity home = home("13509090091");
+        RecyclerView fresh = home.findViewById(R.id.rec_new);
+        AppTest.await(() -> fresh.getAdapter() != null && fresh.getAdapter().getItemCount() == 4);
+        System.setProperty(StubServer.FAIL_PROPERTY, "school.index/detail");
+        try {
+            row(fresh, 1).findViewById(R.id.rl_allnck).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            AppTest.await(() -> !loading.isShowing());
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // a home page left before its answers come takes them without its views
+        ClassroomFragment page = ClassroomFragment.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        AppTest.settle();
+        AppTest.settle();
+    }
+
+    /** A lesson card taken over by a card of another type shows that card's tag. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void lessonCardsRecycledAcrossTypes() {
+        Application app = RuntimeEnvironment.getApplication();
+        Hotlesson plain = new Hotlesson();
+        Hotlesson tagged = new Hotlesson();
+        tagged.setType(1);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cards = (RecyclerView.Adapter) new ClassAdapter(app, Arrays.asList(plain, tagged));
+        RecyclerView.ViewHolder card = cards.onCreateViewHolder(new FrameLayout(app), 0);
+        cards.onBindViewHolder(card, 0);
+        cards.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.img_tags).getVisibility());
+
+        Classes.Classical free = new Classes().new Classical();
+        free.setType(3);
+        Classes.Classical untagged = new Classes().new Classical();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> more = (RecyclerView.Adapter) new MorcAdapter(app, Arrays.asList(free, untagged));
+        RecyclerView.ViewHolder row = more.onCreateViewHolder(new FrameLayout(app), 0);
+        more.onBindViewHolder(row, 0);
+        more.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.img_tags)).getText().toString());
     }
 
     @Test

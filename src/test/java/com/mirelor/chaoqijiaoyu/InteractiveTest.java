@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,8 @@ import java.util.function.Predicate;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import stubserver.StubServer;
 
 /**
  * The interactive tab and what it opens: feed, likes, voice, post detail, publishing, background
@@ -138,8 +141,21 @@ public class InteractiveTest {
         srf(f).autoLoadMore();
         AppTest.await(() -> rv.getAdapter().getItemCount() > 6);
         assertEquals("第3条 " + stamp, text(rv.getChildAt(0)));
+        int seventh = posts(f).get(6).getId();
         srf(f).autoRefresh();
         AppTest.await(() -> rv.getAdapter().getItemCount() == 6);
+
+        // A failed load more stops its indicator, and the next one asks for page 2 again.
+        System.setProperty(StubServer.FAIL_PROPERTY, "interact/interact/index");
+        try {
+            srf(f).autoLoadMore();
+            AppTest.await(() -> !(Boolean) ReflectionHelpers.getField(srf(f), "loading"));
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+        assertTrue(srf(f).autoLoadMore());
+        AppTest.await(() -> rv.getAdapter().getItemCount() > 6);
+        assertEquals(seventh, posts(f).get(6).getId());
 
         // Posts of each kind show their own block.
         assertTrue(card(f, c -> visible(c, R.id.rl_audio)) != null);
@@ -376,6 +392,19 @@ public class InteractiveTest {
         });
         assertEquals("new-background", fetch(backimg[0]));
         assertEquals(age, profile().getAge());
+
+        // when no upload key can be had, the upload's dialog still closes
+        System.setProperty(StubServer.FAIL_PROPERTY, "file/sts");
+        try {
+            f.getView().findViewById(R.id.img_int_background).performClick();
+            latestPopup().getContentView().findViewById(R.id.choose_album).performClick();
+            picker = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Dialog uploading = ShadowDialog.getLatestDialog();
+            AppTest.await(() -> !uploading.isShowing());
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
     }
 
     @Test
@@ -446,6 +475,10 @@ public class InteractiveTest {
 
     private static RecyclerView list(InteractiveFragment f) {
         return f.getView().findViewById(R.id.rec_mqzone);
+    }
+
+    private static List<MyInformation.TotalContent> posts(InteractiveFragment f) {
+        return ReflectionHelpers.getField(f, "actlists");
     }
 
     private static SmartRefreshLayout srf(InteractiveFragment f) {

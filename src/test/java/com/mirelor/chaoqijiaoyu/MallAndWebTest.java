@@ -61,13 +61,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.StubServer;
+
 /**
  * The mall tab and the in-app web pages. No page script runs here: a page's message is handed to
  * the bridge as the page would send it, and what the app sends back is read from the web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallAndWebTest {
-    /** Seeded buyers: pay password 654321 and an unpaid order each (see seed.json). */
+    /** Seeded buyers: pay password 054321 (it keeps its leading zero) and an unpaid order each (see seed.json). */
     private static final String BUYER = "13900000021";          // 100.00, orders 211 (30.00), 212
     private static final String GROUP_BUYER = "13900000022";    // 50.00, group-buy order 221 (20.00)
     private static final String NO_PAY_PASSWORD = "13900000023"; // order 231, no pay password
@@ -158,7 +160,7 @@ public class MallAndWebTest {
     public void payOrder() {
         SingleActivity main = signIn(BUYER);
         BridgeWebView web = mallPage(main);
-        walletPay(main, web, "payOrder", 211, "654321");
+        walletPay(main, web, "payOrder", 211, "054321");
         assertReply(web, "payOrderResult", "SUCCESS");
         assertEquals("支付成功", AppTest.toast());
 
@@ -216,7 +218,7 @@ public class MallAndWebTest {
         fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[241]}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText box = dialog.findViewById(R.id.password);
-        for (char digit : "654321".toCharArray()) {
+        for (char digit : "054321".toCharArray()) {
             box.append(String.valueOf(digit));
         }
         assertFalse(dialog.isShowing());
@@ -228,7 +230,7 @@ public class MallAndWebTest {
     public void collagePayOrder() {
         SingleActivity main = signIn(GROUP_BUYER);
         BridgeWebView web = mallPage(main);
-        walletPay(main, web, "collagePayOrder", 221, "654321");
+        walletPay(main, web, "collagePayOrder", 221, "054321");
         assertReply(web, "payOrderResult", "SUCCESS");
 
         MyWalletActivity wallet = open(Robolectric.buildActivity(MyWalletActivity.class).setup().get());
@@ -255,9 +257,18 @@ public class MallAndWebTest {
         auth.errCode = BaseResp.ErrCode.ERR_OK;
         auth.code = "wx-auth-0033";
         wechatAnswers(auth);
-        assertReply(web, "bindWxSuccess", "SUCCESS");
+        AppTest.await(() -> toPage(web).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"SUCCESS\""));
         AppTest.awaitTapping(main.findViewById(R.id.ll_3), () -> SPUtil.getBoolean("IS_WECHAT", false));
         assertEquals("Alipay is asked once, with the server's auth info", 1, AppTest.toastsSaying("支付宝授权失败"));
+
+        // a binding that the server refuses is told to the page as failed
+        System.setProperty(StubServer.FAIL_PROPERTY, "user/bind_3rd");
+        try {
+            wechatAnswers(auth);
+            AppTest.await(() -> toPage(web).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\""));
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
     }
 
     @Test
@@ -326,6 +337,20 @@ public class MallAndWebTest {
         fromPage(pageWeb, "contactService", "\"1\"");
         next(page, ChatActivity.class);
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
+    }
+
+    /** A mall page opened before the profile came, with the chat account logged out: the tap waits. */
+    @Test
+    public void contactServiceBeforeTheProfile() {
+        SingleActivity main = signIn("13900000039");
+        AppTest.await(() -> ChatClient.getInstance().isLoggedInBefore());
+        ChatClient.getInstance().logout(true, null);
+        SPUtil.putString("user_info", "");
+        MallFragment page = MallFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        fromPage(page.getView().findViewById(R.id.My_WebView), "contactService", "\"1\"");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ChatClient.getInstance().isLoggedInBefore());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mirelor.chaoqijiaoyu.chat.MyBaseChatActivity;
 import com.mirelor.chaoqijiaoyu.chat.ToChatActivity;
 import com.mirelor.chaoqijiaoyu.tools.MyWebViewActivity;
@@ -349,6 +350,8 @@ public class MineTest {
         CustomerServiceActivity service = AppTest.next(main, CustomerServiceActivity.class);
         String texts = AppTest.texts(service);
         assertTrue(texts, texts.contains("超启教育客服 | 您好,请问有什么可以帮助您的吗?"));
+        LiveEventBus.get().with("KF").post(3); // the count of new chat messages
+        assertEquals("3", ((TextView) service.findViewById(R.id.nums)).getText().toString());
         tap(service.getWindow().getDecorView(), "超启教育客服");
         MyBaseChatActivity chat = AppTest.next(service, MyBaseChatActivity.class);
         assertEquals("kefuchannelimid_048821", chat.getIntent().getStringExtra("extra_service_im_number"));

@@ -203,6 +203,7 @@ public class StartAndAccountTest {
                     assertEquals(f.getClass().getSimpleName() + i, shown[i].isInstance(f), !f.isHidden());
         }
 
+        assertFalse("volume keys keep their default", main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再点击一次退出程序", AppTest.toast());
         assertFalse(main.isFinishing());
@@ -232,8 +233,17 @@ public class StartAndAccountTest {
         assertEquals(Integer.parseInt(cached.getAge()), SPUtil.getInt("userage", -1));
         assertEquals(cached.getGender(), SPUtil.getInt("usersex", -1));
         assertEquals("400-000-0000", SPUtil.getString("kf_tel", ""));
-        assertEquals(SPUtil.getUserToken(main), JPushInterface.sAlias);
+        assertEquals("1", JPushInterface.sAlias);
         assertTrue(cached.getEasemob_username().length() > 0);
+    }
+
+    /** A new account has no age yet: it is kept as 0 and the rest of the profile still lands. */
+    @Test
+    public void profileWithoutAge() {
+        AppTest.signIn("13711110009");
+        AppTest.await(() -> SPUtil.getInt("user_id", 0) > 1);
+        assertEquals(0, SPUtil.getInt("userage", -1));
+        assertEquals(String.valueOf(SPUtil.getInt("user_id", 0)), JPushInterface.sAlias);
     }
 
     @Test

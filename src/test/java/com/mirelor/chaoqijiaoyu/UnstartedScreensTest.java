@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,6 +34,13 @@ import android.widget.VideoView;
 import com.mirelor.chaoqijiaoyu.bean.Persional;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.mirelor.chaoqijiaoyu.http.HttpUtils;
+import com.mirelor.chaoqijiaoyu.adapter.NewClassAdapter;
+import com.mirelor.chaoqijiaoyu.http.EasyHttpHead;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.ApiResult;
 import com.mirelor.chaoqijiaoyu.newbean.RqPersional;
 import com.mirelor.chaoqijiaoyu.newbean.VideoMsg;
 import com.mirelor.chaoqijiaoyu.retrofit.HttpEngine;
@@ -42,6 +52,7 @@ import com.mirelor.chaoqijiaoyu.ui.activity.CircleToMyActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.CompositionActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.MessageActivity;
+import com.mirelor.chaoqijiaoyu.ui.activity.MoreClassesActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.PostquestionsActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.PromoteActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.ScanningActivity;
@@ -71,9 +82,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Screens that nothing in the app starts, each opened from its own intent or launcher helper.
@@ -97,8 +111,9 @@ public class UnstartedScreensTest {
     @Test
     public void vpActivity() {
         AppTest.signIn("13613130001");
-        String token = SPUtil.getUserToken(RuntimeEnvironment.getApplication());
-        AppTest.await(() -> token.equals(JPushInterface.sAlias) && updateDialogs() == 1);
+        String userId = String.valueOf(profile().getUser_id());
+        AppTest.await(() -> userId.equals(JPushInterface.sAlias) && updateDialogs() == 1);
+        JPushInterface.sAlias = null;
         VPActivity vp = Robolectric.buildActivity(VPActivity.class).setup().get();
         ViewGroup strip = vp.findViewById(R.id.pageBottom);
         assertEquals("超启学堂 | 互动 | 商城 | 我的 |", texts(strip));
@@ -109,11 +124,11 @@ public class UnstartedScreensTest {
         strip.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         AppTest.await(() -> pager.getChildCount() == 4);
+        assertFalse(vp.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         vp.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再点击一次退出程序", AppTest.toast());
 
         // its own profile refresh binds the push alias to the user id; its update check asks
-        String userId = String.valueOf(profile().getUser_id());
         AppTest.await(() -> userId.equals(JPushInterface.sAlias) && updateDialogs() == 2);
     }
 
@@ -280,9 +295,14 @@ public class UnstartedScreensTest {
     public void testActivity() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(185000, 0));
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        assertEquals("185″", ((TextView) test.findViewById(R.id.tvs)).getText().toString());
+        AppTest.await(() -> "185″".equals(((TextView) test.findViewById(R.id.tvs)).getText().toString()));
         float density = test.getResources().getDisplayMetrics().density;
         assertEquals((int) (60 * density), test.findViewById(R.id.img_long).getLayoutParams().width);
+        // a track under 30 s is as many dp wide as it has seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        TestActivity shorter = Robolectric.buildActivity(TestActivity.class).setup().get();
+        AppTest.await(() -> "20″".equals(((TextView) shorter.findViewById(R.id.tvs)).getText().toString()));
+        assertEquals((int) (20 * density), shorter.findViewById(R.id.img_long).getLayoutParams().width);
 
         android.media.MediaPlayer player = ReflectionHelpers.getField(test, "mediaPlayer");
         test.findViewById(R.id.btns).performClick();
@@ -370,7 +390,73 @@ public class UnstartedScreensTest {
         assertEquals(View.GONE, video.findViewById(R.id.btn_video_buy).getVisibility());
     }
 
+    /** Nothing shows this list yet; its "more" label opens the new lessons, as the home page's does. */
+    @Test
+    public void newClassAdapterMoreOpensNewLessons() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File cached = new File(host.getCacheDir(), "kept");
+        assertTrue(cached.createNewFile());
+        NewClassAdapter adapter = new NewClassAdapter(host, Collections.singletonList("新课"));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.tv_new_more).performClick();
+        Intent more = shadowOf(host).getNextStartedActivity();
+        assertEquals(MoreClassesActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(1, more.getIntExtra(MoreClassesActivity.MORE_TYPE, 0));
+        assertTrue(cached.exists());
+    }
+
+    /** A request object's unset field is left out of its sign, as a map without it is signed. */
+    @Test
+    public void signingSkipsUnsetFields() throws Exception {
+        SPUtil.saveToken(RuntimeEnvironment.getApplication(), "token-1");
+        Map<String, Object> set = new HashMap<>();
+        set.put("title", "课");
+        assertEquals(HttpUtils.mapToSign(set), HttpUtils.reflect(new Signed("课", null)));
+    }
+
+    /** However often the headers are set again, a request passes the request log once. */
+    @Test
+    public void requestLoggedOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        EasyHttpHead.init(app);
+        EasyHttpHead.inat(app);
+        int before = logged(app);
+        boolean[] answered = {false};
+        EasyHttp.post("school.index/detail").requestBody(RequestBody.create(MediaType.parse("application/json"), "{}"))
+                .execute(new CallBackProxy<ApiResult<Object>, Object>(new SimpleCallBack<Object>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        answered[0] = true;
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        answered[0] = true;
+                    }
+                }) {
+                });
+        AppTest.await(() -> answered[0]);
+        assertEquals(before + 1, logged(app));
+    }
+
     // ---- helpers ----
+
+    private static int logged(Context app) {
+        try (Cursor c = app.getContentResolver().query(ChuckContentProvider.TRANSACTION_URI, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    static class Signed {
+        String title;
+        Object note;
+
+        Signed(String title, Object note) {
+            this.title = title;
+            this.note = note;
+        }
+    }
 
     /** The signed-in user's profile, read again through the app's own request. */
     private static Persional profile() {

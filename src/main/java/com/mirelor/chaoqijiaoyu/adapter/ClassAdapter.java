@@ -76,14 +76,17 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.NormalVH> {
             holder.imgSmall.setVisibility(View.GONE);
             layoutParams.height = (int) context.getResources().getDimension(R.dimen.x327);
         }else if(type == 1){
+            holder.imgSmall.setVisibility(View.VISIBLE);
             holder.imgSmall.setBackgroundResource(R.drawable.bg_trapezoidal_green);
             holder.imgSmall.setText("精品");
             layoutParams.height = (int) context.getResources().getDimension(R.dimen.x333);
         }else if(type == 2){
+            holder.imgSmall.setVisibility(View.VISIBLE);
             holder.imgSmall.setBackgroundResource(R.drawable.bg_trapezoidal_red);
             holder.imgSmall.setText("试听");
             layoutParams.height = (int) context.getResources().getDimension(R.dimen.x333);
         }else if(type == 3){
+            holder.imgSmall.setVisibility(View.VISIBLE);
             holder.imgSmall.setBackgroundResource(R.drawable.bg_trapezoidal_blue);
             holder.imgSmall.setText("限免");
             layoutParams.height = (int) context.getResources().getDimension(R.dimen.x333);

@@ -1,5 +1,6 @@
 package com.mirelor.chaoqijiaoyu.adapter;
 
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -42,6 +43,16 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
     public CustomerServiceAdapter(Context context, List<CServered> list) {
         this.context = context;
         this.list = list;
+        // Each "KF" value above zero becomes the badge count. Zero or below leaves the badges
+        // unchanged. The screen's lifecycle ends the observation.
+        LiveEventBus.get().with("KF", Integer.class).observe((LifecycleOwner) context, new Observer<Integer>() {
+            @Override
+            public void onChanged(@Nullable Integer integer) {
+                if (integer > 0) {
+                    setMsgNum(integer);
+                }
+            }
+        });
     }
 
     @NonNull
@@ -54,10 +65,12 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
     public void onBindViewHolder(@NonNull CustomerServiceVH holder, final int position) {
         GlideUtil.putLocalCornerImg(context, R.mipmap.icon, holder.imgLogo, 20);
         holder.title.setText(list.get(position).getName());
-        // An empty asset list leaves the preview text as it was. Otherwise the last entry is
-        // shown; with 3 entries that is index 2.
+        // An empty asset list clears the preview text. Otherwise the last entry is shown; with 3
+        // entries that is index 2.
         if (!list.get(position).getAssets().isEmpty()) {
             holder.content.setText(list.get(position).getAssets().get(list.get(position).getAssets().size() - 1));
+        } else {
+            holder.content.setText("");
         }
         // The badge shows the entry count and is hidden at zero, so a recycled row does not keep
         // an old count.
@@ -79,17 +92,11 @@ public class CustomerServiceAdapter extends RecyclerView.Adapter<CustomerService
             }
         });
 
-        // Each "KF" value above zero is written into this row's badge. Zero or below leaves the
-        // badge unchanged.
-        LiveEventBus.get().with("KF", Integer.class).observeForever(new Observer<Integer>() {
-            @Override
-            public void onChanged(@Nullable Integer integer) {
-                if (integer > 0) {
-                    holder.nums.setVisibility(View.VISIBLE);
-                    holder.nums.setText("" + integer);
-                }
-            }
-        });
+        // A "KF" count above zero, once one has come, is written into the badge.
+        if (msgNum > 0) {
+            holder.nums.setVisibility(View.VISIBLE);
+            holder.nums.setText("" + msgNum);
+        }
 
     }
 

@@ -53,11 +53,11 @@ public class MorcAdapter extends RecyclerView.Adapter<MorcAdapter.MorcVH> {
             }
         });
         int type = list.get(i).getType();
-        // Type 0 clears the background but keeps the tag text, so a recycled view can still show
-        // the old tag text. Types other than 0–3 leave both the background and the text from the
-        // previous binding.
+        // Type 0 clears both the background and the tag text. Types other than 0–3 leave both
+        // from the previous binding.
         if (type == 0) {
             morcVH.imgSmall.setBackgroundColor(0);
+            morcVH.imgSmall.setText("");
         } else if (type == 1) {
             morcVH.imgSmall.setBackgroundResource(R.drawable.bg_trapezoidal_green);
             morcVH.imgSmall.setText("精品");

@@ -1,6 +1,7 @@
 package com.mirelor.chaoqijiaoyu.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -13,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mirelor.chaoqijiaoyu.R;
+import com.mirelor.chaoqijiaoyu.ui.activity.MoreClassesActivity;
 import com.mirelor.chaoqijiaoyu.util.AppUtils;
 import com.mirelor.chaoqijiaoyu.util.BitmapUtil;
-import com.mirelor.chaoqijiaoyu.util.FileCacheUtils;
 import com.mirelor.chaoqijiaoyu.util.Utils;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class NewClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                Utils.getHtmlData(list.get(position));
                TextUtils.isEmpty(list.get(position));
                AppUtils.checkFacebookExist(context,list.get(position));
-               FileCacheUtils.cleanApplicationData(context);
+               context.startActivity(new Intent(context, MoreClassesActivity.class).putExtra(MoreClassesActivity.MORE_TYPE, 1));
                BitmapUtil.bytes2Bitmap(new byte[2]);
             }
         });

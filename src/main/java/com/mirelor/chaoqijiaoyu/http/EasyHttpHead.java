@@ -12,6 +12,8 @@ import com.mirelor.chaoqijiaoyu.util.SPUtil;
  * 描述: 添加头文件在初始化
  */
 public class EasyHttpHead {
+    private static boolean interceptorsAdded;
+
     /**
      * Configures the global EasyHttp singleton with the stored user token as the X-Ticket header.
      * The header value is read once here, so after the token changes this must be called again to
@@ -50,7 +52,13 @@ public class EasyHttpHead {
                 .setCacheMaxSize(50 * 1024 * 1024)
 
                 /** RxCache:缓存版本 */
-                .setCacheVersion(0)
+                .setCacheVersion(0);
+        // The interceptors go on the shared client once; a second init or inat would add them again.
+        if (interceptorsAdded) {
+            return;
+        }
+        interceptorsAdded = true;
+        EasyHttp.getInstance()
                 /** 设置结果拦截器*/
                 .addInterceptor(new ResultInterceptor())
 
@@ -93,7 +101,13 @@ public class EasyHttpHead {
                 .setCacheMaxSize(50 * 1024 * 1024)
 
                 /** RxCache:缓存版本 */
-                .setCacheVersion(0)
+                .setCacheVersion(0);
+        // The interceptors go on the shared client once; a second init or inat would add them again.
+        if (interceptorsAdded) {
+            return;
+        }
+        interceptorsAdded = true;
+        EasyHttp.getInstance()
                 /** 设置结果拦截器*/
                 .addInterceptor(new ResultInterceptor())
                 /*抓包*/

@@ -237,7 +237,7 @@ public abstract class HttpUtils {
                             }
                         }
                     }
-                } else {
+                } else if (entry.getValue() != null) {
                     Field[] fields = entry.getValue().getClass().getDeclaredFields();
                     for (int i = 0; i < fields.length; i++) {
                         Field field = fields[i];
@@ -309,7 +309,7 @@ public abstract class HttpUtils {
                             }
                         }
                     }
-                } else {
+                } else if (entry.getValue() != null) {
                     Field[] fields = entry.getValue().getClass()
                             .getDeclaredFields();
                     for (int i = 0; i < fields.length; i++) {
@@ -391,7 +391,7 @@ public abstract class HttpUtils {
                         }
                     }
                 }
-            } else {
+            } else if (entry.getValue() != null) {
                 Field[] fields = entry.getValue().getClass()
                         .getDeclaredFields();
                 for (int i = 0; i < fields.length; i++) {
@@ -465,7 +465,7 @@ public abstract class HttpUtils {
                         }
                     }
                 }
-            } else {
+            } else if (entry.getValue() != null) {
                 Field[] fields = entry.getValue().getClass()
                         .getDeclaredFields();
                 for (int i = 0; i < fields.length; i++) {

@@ -191,6 +191,9 @@ public class ClassroomFragment extends BaseFragment {
                 SPUtil.putInt("user_id", result.getUser_id());
                 int status1 = result.getStatus();
                 SPUtil.putString("kf_tel", result.getService_tel());
+                if (imgSys == null) {
+                    return;
+                }
                 if (status1 <= 2) {
                     imgSys.setVisibility(View.VISIBLE);
                 } else {
@@ -220,7 +223,7 @@ public class ClassroomFragment extends BaseFragment {
 
             @Override
             public void onReceivedData(int status, Object str, int flag) {
-                if (str != null) {
+                if (str != null && tvMsgN != null) {
                     MessageNum num = (MessageNum) str;
                     LogUtil.e(str.toString());
                     if (num.isOk() && num.getResult().getCount() > 0) {
@@ -442,7 +445,7 @@ public class ClassroomFragment extends BaseFragment {
 
             @Override
             public void onReceivedData(int status, Object str, int flag) {
-                if (str == null) {
+                if (str == null || swit == null) {
                     return;
                 }
                 swit.setRefreshing(false);
@@ -545,9 +548,9 @@ public class ClassroomFragment extends BaseFragment {
 
             @Override
             public void onReceivedData(int status, Object str, int flag) {
+                dismissDialog();
                 if (str != null) {
                     RqClassDetels detels = (RqClassDetels) str;
-                    dismissDialog();
                     if (detels.isOK()) {
                         AfterExchangeActivity.ValueToThere(getContext(), lesson_id, detels.getResult(), detels.getResult().getLesson_info().getTitle());
                     }

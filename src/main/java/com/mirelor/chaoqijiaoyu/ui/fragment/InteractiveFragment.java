@@ -559,6 +559,15 @@ public class InteractiveFragment extends BaseFragment {
         RetrofitService.getInstance().ApiInteractiveList(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int status, Object obj, int arg2) {
+                // A failed page closes both indicators, and a failed load more takes the page
+                // counter back so the next one asks for the same page again.
+                if (obj == null || !((NInformation) obj).isOK()) {
+                    srf.finishRefresh();
+                    srf.finishLoadMore();
+                    if (page > 1) {
+                        pager = page - 1;
+                    }
+                }
                 if (obj != null) {
                     NInformation information = (NInformation) obj;
                     if (information.isOK()) {
@@ -681,10 +690,10 @@ public class InteractiveFragment extends BaseFragment {
         RetrofitService.getInstance().ApiGetOssField(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int status, Object obj, int arg2) {
+                dismissDialog();
                 if (obj != null) {
                     RqOss rqOss = (RqOss) obj;
                     if (rqOss.isOk()) {
-                        dismissDialog();
                         final OssFile data = rqOss.getResult();
                         // The OSS client is set up and the upload started off the main thread,
                         // because it works on a local file and the network.

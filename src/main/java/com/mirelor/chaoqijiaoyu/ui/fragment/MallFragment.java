@@ -588,7 +588,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
                 Log.e("交互10", "通过调用Native方法接收数据：" + data);
                 if (ChatClient.getInstance().isLoggedInBefore()) {
                     toChat();
-                } else {
+                } else if (bean != null) {
                     login(bean.getEasemob_username(), bean.getEasemob_password(), 1);
                 }
             }
@@ -667,7 +667,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(ints));
-        map.put("pay_password", Integer.parseInt(password));
+        map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
 
@@ -706,7 +706,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(ints));
-        map.put("pay_password", Integer.parseInt(password));
+        map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
 
@@ -878,17 +878,17 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WxLogin(EventBusWx eventBusWx) {
-        Send("bindWxSuccess", "SUCCESS");
         BDHttp("wechat", eventBusWx.getCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AliPayLogin(EventBusAlipay eventBusWx) {
-        Send("bindZfbSuccess", "SUCCESS");
         BDHttp("alipay", eventBusWx.getCode());
     }
 
     private void BDHttp(String type, String Code) {
+        // The page hears of the binding once the server has answered.
+        final String event = type.equals("wechat") ? "bindWxSuccess" : "bindZfbSuccess";
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("code", Code);
@@ -898,7 +898,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
         RetrofitService.getInstance().ApiBdZW(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int type, Object data, int extra) {
-
+                Send(event, data != null && ((ResultBean) data).isOk() ? "SUCCESS" : "FAIL");
             }
 
             @Override

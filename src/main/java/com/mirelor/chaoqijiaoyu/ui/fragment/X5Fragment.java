@@ -532,7 +532,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(orderId));
-        map.put("pay_password", Integer.parseInt(password));
+        map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(map);
         map.put("sign", sign);
@@ -566,7 +566,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(orderId));
-        map.put("pay_password", Integer.parseInt(password));
+        map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(map);
         map.put("sign", sign);
