@@ -43,6 +43,7 @@ import com.mirelor.chaoqijiaoyu.ui.activity.TabActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.webs.ArticleActivity;
 import com.mirelor.chaoqijiaoyu.ui.fragment.ClassroomFragment;
 import com.mirelor.chaoqijiaoyu.util.RxTimerUtil;
+import com.mirelor.chaoqijiaoyu.util.SPUtil;
 import com.mirelor.chaoqijiaoyu.videoview.AfterExchangeActivity;
 import com.mirelor.chaoqijiaoyu.videoview.DialogActivity;
 import com.mirelor.chaoqijiaoyu.videoview.EmptyActivity;
@@ -206,10 +207,11 @@ public class ClassroomTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         // a home page left before its answers come takes them without its views
+        SPUtil.putString("kf_tel", ""); // the page's profile answer writes it again
         ClassroomFragment page = ClassroomFragment.newInstance();
         home.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
         home.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        AppTest.settle();
+        AppTest.await(() -> !SPUtil.getString("kf_tel", "").isEmpty());
         AppTest.settle();
     }
 
