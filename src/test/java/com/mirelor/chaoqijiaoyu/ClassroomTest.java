@@ -277,9 +277,17 @@ public class ClassroomTest {
         AppTest.await(() -> "评论成功".equals(AppTest.toast()) && !box.isShowing());
         AppTest.await(() -> count.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1)));
 
-        // the stand-in keeps the like: the lesson opens liked again
-        ArticleActivity again = Robolectric.buildActivity(ArticleActivity.class, article.getIntent()).setup().get();
-        AppTest.await(() -> ((CheckBox) again.findViewById(R.id.cb_lick)).isChecked());
+        // the stand-in keeps the like: the lesson opens liked again; without share data the share row opens nothing
+        System.setProperty(stubserver.StubServer.FAIL_PROPERTY, "school.index/share");
+        try {
+            ArticleActivity again = Robolectric.buildActivity(ArticleActivity.class, article.getIntent()).setup().get();
+            AppTest.await(() -> ((CheckBox) again.findViewById(R.id.cb_lick)).isChecked());
+            Dialog shown = ShadowDialog.getLatestDialog();
+            again.findViewById(R.id.ll_fx).performClick();
+            assertEquals(shown, ShadowDialog.getLatestDialog());
+        } finally {
+            System.clearProperty(stubserver.StubServer.FAIL_PROPERTY);
+        }
 
         article.findViewById(R.id.rl_pl).performClick();
         AllCOmmentsActivity all = AppTest.next(article, AllCOmmentsActivity.class);

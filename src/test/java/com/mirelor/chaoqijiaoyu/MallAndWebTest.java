@@ -10,9 +10,11 @@ import android.app.Instrumentation;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +75,7 @@ public class MallAndWebTest {
     private static final String GROUP_BUYER = "13900000022";    // 50.00, group-buy order 221 (20.00)
     private static final String NO_PAY_PASSWORD = "13900000023"; // order 231, no pay password
     private static final String PAGE_BUYER = "13900000024";     // 50.00, order 241 (10.00)
+    private static final String ZERO_BUYER = "13900000025";     // pay password 012345, orders 251, 252
 
     private final List<Activity> screens = new ArrayList<>();
 
@@ -110,6 +114,13 @@ public class MallAndWebTest {
 
     @Test
     public void openPage() {
+        TensentWebActivity signedOut = open(Robolectric.buildActivity(TensentWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TensentWebActivity.class).putExtra(TensentWebActivity.URL_TAG_X5, "https://www.shop-portal.example/web/#/")).setup().get());
+        BridgeWebView signedOutWeb = webIn(signedOut.findViewById(R.id.webView1));
+        finished(signedOutWeb, "https://www.shop-portal.example/web/#/");
+        finished(signedOutWeb, "https://www.shop-portal.example/web/#/");
+        assertEquals("no token: the page is written once all the same", 1, shadowOf(signedOutWeb).getReloadInvocations());
+
         SingleActivity main = signIn("13900000031");
         String url = "https://www.chaoqick.com/web/#/set";
         MyWebViewActivity.GoToHere(main, url, "设置", 1);
@@ -150,6 +161,8 @@ public class MallAndWebTest {
         mall.findViewById(R.id.ll_back).performClick();
         assertEquals(1, shadowOf(mallWeb).getGoBackInvocations());
         assertFalse("the back row goes back in the page first", mall.isFinishing());
+        assertFalse("other keys keep their default action",
+                mall.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         mall.findViewById(R.id.ll_back).performClick();
         assertTrue(mall.isFinishing());
     }
@@ -214,14 +227,28 @@ public class MallAndWebTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
         fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[241]}");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText box = dialog.findViewById(R.id.password);
-        for (char digit : "654321".toCharArray()) {
-            box.append(String.valueOf(digit));
-        }
-        assertFalse(dialog.isShowing());
+        typeInDialog("654321");
         AppTest.await(() -> toPage(web).contains("payOrderResult"));
         assertReply(web, "payOrderResult", "SUCCESS");
+    }
+
+    /** The web pages' own password boxes: a pay password may start with 0. */
+    @Test
+    public void payOrderFromWebPages() {
+        SingleActivity main = signIn(ZERO_BUYER);
+        MyWebViewActivity.GoToHere(main, "https://www.chaoqick.com/web/#/order", "订单", 1);
+        BridgeWebView web = next(main, MyWebViewActivity.class).findViewById(R.id.My_WebView);
+        finished(web, "https://www.chaoqick.com/web/#/order");
+        fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[251]}");
+        typeInDialog("012345");
+        AppTest.await(() -> toPage(web).contains("payOrderResult"));
+        assertReply(web, "payOrderResult", "SUCCESS");
+
+        TensentWebActivity.JumpToWeb(main, "https://www.shop-portal.example/web/#/order", "订单");
+        BridgeWebView x5Web = webIn(next(main, TensentWebActivity.class).findViewById(R.id.webView1));
+        fromPage(x5Web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[252]}");
+        typeInDialog("012345");
+        AppTest.await(() -> AppTest.toastsSaying("支付成功") == 2);
     }
 
     @Test
@@ -236,7 +263,7 @@ public class MallAndWebTest {
     }
 
     @Test
-    public void bindWechatOrAlipay() {
+    public void bindWechatOrAlipay() throws Exception {
         SingleActivity main = signIn("13900000033");
         BridgeWebView web = mallPage(main);
         fromPage(web, "bindWx", "\"1\"");
@@ -258,6 +285,18 @@ public class MallAndWebTest {
         assertReply(web, "bindWxSuccess", "SUCCESS");
         AppTest.awaitTapping(main.findViewById(R.id.ll_3), () -> SPUtil.getBoolean("IS_WECHAT", false));
         assertEquals("Alipay is asked once, with the server's auth info", 1, AppTest.toastsSaying("支付宝授权失败"));
+
+        // a page request to the bind address, seen off the main thread
+        String bindWx = "https://web.edu-app.example/asset?type=bindWx";
+        MyWebViewActivity.GoToHere(main, bindWx, "绑定微信", 1);
+        BridgeWebView bindWeb = next(main, MyWebViewActivity.class).findViewById(R.id.My_WebView);
+        android.webkit.WebResourceRequest request = (android.webkit.WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{android.webkit.WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(bindWx));
+        Thread loader = new Thread(() -> shadowOf(bindWeb).getWebViewClient().shouldInterceptRequest(bindWeb, request));
+        loader.start(); // the web view asks from a thread of its own
+        loader.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, AppTest.toastsSaying("请安装微信最新客户端并登录之后重试!"));
     }
 
     @Test
@@ -436,6 +475,16 @@ public class MallAndWebTest {
         PayDialogActivity dialog = next(main, PayDialogActivity.class);
         ((EditText) dialog.findViewById(R.id.password)).setText(password);
         assertTrue(dialog.isFinishing());
+    }
+
+    /** The password typed digit by digit into the page's own password dialog, which closes. */
+    private static void typeInDialog(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText box = dialog.findViewById(R.id.password);
+        for (char digit : password.toCharArray()) {
+            box.append(String.valueOf(digit));
+        }
+        assertFalse(dialog.isShowing());
     }
 
     /** The page asks to pay one order from the wallet; the password is typed and the page answered. */

@@ -50,8 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -61,6 +63,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+
+import stubserver.StubServer;
 
 /**
  * The mine tab and what it opens. MEMBER is a seeded VIP with orders, wallet records, members,
@@ -159,7 +164,13 @@ public class MineTest {
         MyWalletDetailActivity records = AppTest.next(wallet, MyWalletDetailActivity.class);
         RecyclerView list = records.findViewById(R.id.rec_classes);
         AppTest.await(() -> list.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) records.findViewById(R.id.srf)).autoLoadMore();
+        SmartRefreshLayout srf = records.findViewById(R.id.srf);
+        failing("user.wallet/apply_record", () -> {
+            srf.autoLoadMore();
+            AppTest.await(srf::autoRefresh); // a failed load-more ends its spinner, and so does a failed refresh
+            AppTest.await(srf::autoLoadMore);
+        });
+        AppTest.await(srf::autoLoadMore); // the page that failed is asked for again
         AppTest.await(() -> list.getAdapter().getItemCount() > 10);
         View last = row(list, list.getAdapter().getItemCount() - 1);
         assertEquals("\t¥\t1.00", text(last, R.id.tv_w_much));
@@ -167,6 +178,13 @@ public class MineTest {
 
         click(wallet.findViewById(R.id.rl_1));
         ReturnsDetailedActivity earnings = AppTest.next(wallet, ReturnsDetailedActivity.class);
+        AppTest.await(() -> ((RecyclerView) earnings.findViewById(R.id.rec_classes)).getAdapter().getItemCount() == 2);
+        SmartRefreshLayout earningsSrf = earnings.findViewById(R.id.srf);
+        failing("user.wallet/earnings_record", () -> {
+            earningsSrf.autoRefresh();
+            AppTest.await(earningsSrf::autoLoadMore);
+        });
+        AppTest.await(earningsSrf::autoRefresh);
         AppTest.await(() -> ((RecyclerView) earnings.findViewById(R.id.rec_classes)).getAdapter().getItemCount() == 2);
         String texts = AppTest.texts(earnings);
         assertTrue(texts, texts.indexOf("小刚家长") < texts.indexOf("小红家长") && texts.contains("推广收益"));
@@ -216,6 +234,16 @@ public class MineTest {
         assertEquals("请去个人中心绑定微信之后再操作!", AppTest.toast());
         assertTrue(w.findViewById(R.id.stv_tx).isClickable());
         assertFalse(w.isFinishing());
+
+        // the support call asks for the call permission first
+        click(w.findViewById(R.id.tv_click_call));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        for (Intent i; (i = shadowOf(w).getNextStartedActivity()) != null; ) assertNotEquals(Intent.ACTION_CALL, i.getAction());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(w).getLastRequestedPermission().requestedPermissions);
+        shadowOf(w.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(w.findViewById(R.id.tv_click_call));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        assertEquals(Intent.ACTION_CALL, shadowOf(w).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -365,7 +393,11 @@ public class MineTest {
     @Test
     public void chatConsole() {
         openMine("13712120006");
-        ToChatActivity console = Robolectric.buildActivity(ToChatActivity.class, new Intent(main, ToChatActivity.class)).setup().get();
+        List<?> listeners = ReflectionHelpers.getField(ChatClient.getInstance().getChat(), "mListeners");
+        int before = listeners.size();
+        ActivityController<ToChatActivity> screen = Robolectric.buildActivity(ToChatActivity.class, new Intent(main, ToChatActivity.class)).setup();
+        screen.pause().resume().pause().resume();
+        ToChatActivity console = screen.get();
         click(console.findViewById(R.id.btn_loginout));
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
         int toasts = ShadowToast.shownToastCount();
@@ -386,6 +418,8 @@ public class MineTest {
         assertEquals("kefuchannelimid_048821", chat.getIntent().getStringExtra("extra_service_im_number"));
         click(console.findViewById(R.id.btn_loginout));
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
+        screen.pause().stop().destroy();
+        assertEquals("the closed console leaves no message listener behind", before, listeners.size());
     }
 
     @Test
@@ -532,6 +566,16 @@ public class MineTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs steps while the stand-in answers path with HTTP 500. */
+    private static void failing(String path, Runnable steps) {
+        System.setProperty(StubServer.FAIL_PROPERTY, path);
+        try {
+            steps.run();
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
     }
 
     /** Ends a session on the server, as when it lapses there. */

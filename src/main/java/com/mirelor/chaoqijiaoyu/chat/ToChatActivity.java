@@ -44,6 +44,7 @@ public class ToChatActivity extends BaseActivity {
     private String password = "your_password";
     private ProgressDialog progressDialog;
     private Persional userInfo;
+    private ChatManager.MessageListener messageListener;
 
     @Override
     protected void initData() {
@@ -65,9 +66,9 @@ public class ToChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new listener is added on every resume and never removed here, so listeners pile up
-        // across pauses.
-        ChatClient.getInstance().getChat().addMessageListener(new ChatManager.MessageListener() {
+        // A new listener is added on every resume and removed in onPause, so listeners do not
+        // pile up across pauses.
+        messageListener = new ChatManager.MessageListener() {
             @Override
             public void onMessage(List<Message> list) {
                 // The label shows the size of the latest batch only, not a running total.
@@ -88,7 +89,14 @@ public class ToChatActivity extends BaseActivity {
             public void onMessageStatusUpdate() {
 
             }
-        });
+        };
+        ChatClient.getInstance().getChat().addMessageListener(messageListener);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ChatClient.getInstance().getChat().removeMessageListener(messageListener);
     }
 
     private void showProgressDialog() {
@@ -158,12 +166,17 @@ public class ToChatActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onProgress(int progress, String status) {
-                                progressDialog.setProgress(progress);
-                                progressDialog.show();
-                                if (progress == 100){
-                                    progressDialog.dismiss();
-                                }
+                            public void onProgress(final int progress, String status) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.setProgress(progress);
+                                        progressDialog.show();
+                                        if (progress == 100){
+                                            progressDialog.dismiss();
+                                        }
+                                    }
+                                });
                             }
                         });
                     }
@@ -252,12 +265,17 @@ public class ToChatActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(int progress, String status) {
-                progressDialog.setProgress(progress);
-                progressDialog.show();
-                if (progress == 100){
-                    progressDialog.dismiss();
-                }
+            public void onProgress(final int progress, String status) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.setProgress(progress);
+                        progressDialog.show();
+                        if (progress == 100){
+                            progressDialog.dismiss();
+                        }
+                    }
+                });
             }
         });
     }

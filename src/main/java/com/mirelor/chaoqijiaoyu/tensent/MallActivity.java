@@ -434,10 +434,11 @@ public class MallActivity extends BaseActivity {
                     sendBroadcast(intent);
                 }
             }
+            // Back is consumed here, so the default back handling never runs; other keys keep
+            // their default action.
+            return true;
         }
-        // Returning true for every key, including those other than back, consumes them, so the
-        // default back handling never runs.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

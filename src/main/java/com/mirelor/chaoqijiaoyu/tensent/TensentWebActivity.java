@@ -209,7 +209,7 @@ public class TensentWebActivity extends BaseActivity {
             @Override
             protected void onCustomPageFinishd(com.tencent.smtt.sdk.WebView view, String url) {
                 super.onCustomPageFinishd(view, url);
-                if (TextUtils.isEmpty(RetrofitService.getInstance().Token)||!RetrofitService.getInstance().Token.equals(SPUtil.getUserToken(MyApplication.getInstance())))
+                if (!TextUtils.equals(RetrofitService.getInstance().Token, SPUtil.getUserToken(MyApplication.getInstance())))
                 writeData();
             }
 
@@ -343,10 +343,10 @@ public class TensentWebActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // 此 ValueCallback 可以为 null
             webView.evaluateJavascript("window.localStorage.setItem('token','" + token + "');", null);
-            RetrofitService.getInstance().Token = token;
         } else {
             webView.loadUrl("javascript:localStorage.setItem('token','" + token + "');");
         }
+        RetrofitService.getInstance().Token = token;
         webView.reload();
     }
 
@@ -503,7 +503,7 @@ public class TensentWebActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(orderId));
-        map.put("pay_password", Integer.parseInt(finishPsd));
+        map.put("pay_password", finishPsd);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
         RetrofitService.getInstance().ApiShopWalletPay(map, new HttpEngine.DataListener() {

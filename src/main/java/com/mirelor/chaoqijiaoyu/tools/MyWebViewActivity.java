@@ -358,12 +358,16 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     OkHttpLogOut();
                 }
                 if (url.contains("web.edu-app.example/asset?type=bindWx")) {//微信绑定
-                    webView.goBack();
-                    if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
-                        WechatLogin();
-                    } else {
-                        showToast("请安装微信最新客户端并登录之后重试!");
-                    }
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            webView.goBack();
+                            if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
+                                WechatLogin();
+                            } else {
+                                showToast("请安装微信最新客户端并登录之后重试!");
+                            }
+                        }
+                    });
                 }
                 if (url.contains("web.edu-app.example/asset?type=bindZfb")) {//支付宝绑定
                     mTestHandler.postDelayed(new Runnable() {
@@ -374,7 +378,11 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                         GetAliPayHttp();
                     } else {
-                        showToast("请安装支付宝最新客户端并登录之后重试!");
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                showToast("请安装支付宝最新客户端并登录之后重试!");
+                            }
+                        });
                     }
                 }
                 return super.shouldInterceptRequest(view, request);
@@ -694,7 +702,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(DATAS));
-        map.put("pay_password", Integer.parseInt(password));
+        map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
         RetrofitService.getInstance().ApiYYEE(map, new HttpEngine.DataListener() {
@@ -800,7 +808,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(date));
-        map.put("pay_password", Integer.parseInt(pwd));
+        map.put("pay_password", pwd);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
         RetrofitService.getInstance().ApiShopWalletPay(map, new HttpEngine.DataListener() {

@@ -163,7 +163,11 @@ public class MyWalletDetailActivity extends BaseActivity {
             @Override
             public void onReceivedData(int type, Object data, int status) {
 
-                // A null reply changes nothing, including the refresh and load-more indicators.
+                // A null reply changes nothing; the indicators are finished in onRequestEnd. A
+                // later page that failed is asked for again by the next load-more.
+                if (page > 1 && (data == null || !((MyWalletRec) data).isOk())) {
+                    pager = page - 1;
+                }
                 if (data != null) {
 
                     MyWalletRec rec = (MyWalletRec) data;
@@ -188,11 +192,6 @@ public class MyWalletDetailActivity extends BaseActivity {
                             llNulls.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
-
-                        // Both indicators are finished, so whichever gesture started the request
-                        // is closed.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                     } else {
                         // A non-ok result shows the server's reason in a centered toast and leaves
                         // the list as it was.
@@ -203,7 +202,10 @@ public class MyWalletDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestEnd(int type) {
-
+                // Both indicators are finished, whatever the reply, so whichever gesture started
+                // the request is closed.
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
 
             @Override

@@ -3,7 +3,7 @@
  * which sends a signed request for one page of ten rows. The callback then either replaces or
  * extends the single list that the adapter draws. The pager field is shared by both listeners:
  * refresh resets it to 1 and load-more bumps it before requesting. A page-1 reply clears old rows,
- * and every successful reply updates the empty-state view and stops the refresh and load
+ * every successful reply updates the empty-state view, and every reply stops the refresh and load
  * indicators.
  */
 package com.mirelor.chaoqijiaoyu.ui.activity.wallet;
@@ -150,8 +150,12 @@ public class ReturnsDetailedActivity extends BaseActivity {
                 new HttpEngine.DataListener() {
                     @Override
                     public void onReceivedData(int flag, Object data, int type) {
-                        // A null reply leaves the list, the empty view and both refresh indicators
-                        // as they were.
+                        // A null reply leaves the list and the empty view as they were; the
+                        // refresh indicators are finished in onRequestEnd. A later page that
+                        // failed is asked for again by the next load-more.
+                        if (page > 1 && (data == null || !((RqReturns) data).isOK())) {
+                            pager = page - 1;
+                        }
                         if (data == null) {
                             return;
                         }
@@ -177,11 +181,6 @@ public class ReturnsDetailedActivity extends BaseActivity {
                             }
                             //告知adapter数据刷新了
                             adapter.notifyDataSetChanged();
-                            // Both calls are made because the code does not track which gesture
-                            // started the request; ending the one that is not running is harmless
-                            // here.
-                            srf.finishLoadMore();
-                            srf.finishRefresh();
                         }
 
                     }
@@ -193,7 +192,11 @@ public class ReturnsDetailedActivity extends BaseActivity {
 
                     @Override
                     public void onRequestEnd(int flag) {
-
+                        // Both calls are made because the code does not track which gesture
+                        // started the request; ending the one that is not running is harmless
+                        // here.
+                        srf.finishLoadMore();
+                        srf.finishRefresh();
                     }
                 });
     }

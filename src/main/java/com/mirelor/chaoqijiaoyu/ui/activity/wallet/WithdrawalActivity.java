@@ -9,6 +9,7 @@
  */
 package com.mirelor.chaoqijiaoyu.ui.activity.wallet;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,6 +48,8 @@ import com.mirelor.chaoqijiaoyu.view.popup.ComClickDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class WithdrawalActivity extends BaseActivity {
 
@@ -324,13 +327,19 @@ public class WithdrawalActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 dismiss();
+                                // ACTION_CALL dials at once and needs the CALL_PHONE permission at
+                                // run time; without it the permission is asked for instead.
+                                if (!EasyPermissions.hasPermissions(WithdrawalActivity.this, Manifest.permission.CALL_PHONE)) {
+                                    EasyPermissions.requestPermissions(WithdrawalActivity.this,
+                                            "请打开相关权限,以保证您可以正常使用app!",
+                                            100, Manifest.permission.CALL_PHONE);
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_CALL);
                                 // Uses the saved support number, or the hard-coded default when
                                 // none is stored.
                                 String tel = SPUtil.getString("kf_tel", "10086");
-                                // ACTION_CALL dials at once and needs the CALL_PHONE permission at
-                                // run time; without it startActivity throws a SecurityException.
                                 intent.setData(Uri.parse("tel:" + tel));
                                 startActivity(intent);
                             }

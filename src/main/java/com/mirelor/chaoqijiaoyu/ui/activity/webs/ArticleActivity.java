@@ -152,9 +152,8 @@ public class ArticleActivity extends BaseActivity {
         RetrofitService.getInstance().ApiShareClass(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int requestId, Object data, int error_code) {
-                // A null result or a response that is not ok leaves share null. The share handlers
-                // further down then dereference it, so tapping share before this succeeds will
-                // throw.
+                // A null result or a response that is not ok leaves share null, and the share row
+                // then opens nothing.
                 if (data != null) {
                     RqShare rqShare = (RqShare) data;
                     if (rqShare.isOk()) {
@@ -232,7 +231,10 @@ public class ArticleActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This dialog reads the current share field when a button is clicked, not when the
-                // dialog is built. It works only once ShareHttp has stored non-null data.
+                // dialog is built, so it opens only once ShareHttp has stored non-null data.
+                if (share == null) {
+                    return;
+                }
                 ComPopupDialog dialog = new ComPopupDialog(ArticleActivity.this, R.layout.pop_window_share) {
                     LinearLayout ll_pyq, ll_hy;
 
