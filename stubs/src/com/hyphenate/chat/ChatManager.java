@@ -20,6 +20,10 @@ public class ChatManager {
         mListeners.add(listener);
     }
 
+    public void removeMessageListener(MessageListener listener) {
+        mListeners.remove(listener);
+    }
+
     /** Every conversation is already kept in memory, so there is nothing to bind. */
     public void bindChat(String toChatUsername) {
     }

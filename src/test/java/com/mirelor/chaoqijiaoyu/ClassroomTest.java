@@ -66,6 +66,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import stubserver.StubServer;
+
 /**
  * The classroom tab of the main screen and what it opens: home page, lesson lists and search,
  * article lessons with likes, shares and comments, questions, the video course screen, buying a
@@ -425,8 +427,21 @@ public class ClassroomTest {
     }
 
     @Test
-    public void buyCourseWithAlipayOrWechat() {
+    public void buyCourseWithAlipayOrWechat() throws InterruptedException {
         SingleActivity home = home("13509090013");
+        // No price had yet, the pay button orders nothing and the screen stays.
+        System.setProperty(StubServer.FAIL_PROPERTY, "school.index/detail");
+        BuyActivity.GoToBuyIt(home, 1);
+        BuyActivity unpriced = AppTest.next(home, BuyActivity.class);
+        try {
+            AppTest.settle();
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+        unpriced.findViewById(R.id.btn_payed).performClick();
+        AppTest.settle();
+        assertFalse(unpriced.isFinishing());
+
         BuyActivity buy = openBuy(home, 1);
         payBy(order(buy), R.id.cb_zfb);
         toast("支付失败!");

@@ -19,6 +19,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,8 @@ import java.util.function.Predicate;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import stubserver.StubServer;
 
 /**
  * The interactive tab and what it opens: feed, likes, voice, post detail, publishing, background
@@ -203,6 +206,7 @@ public class InteractiveTest {
         assertTrue(AppTest.texts(detail).contains("用户" + author.substring(7)));
         msg.performLongClick();
         assertEquals(postText, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertFalse(detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         detail.findViewById(R.id.img_cir_pl).performClick();
         ((EditText) detail.findViewById(R.id.et_input_pl)).setText("写得真好");
@@ -286,6 +290,10 @@ public class InteractiveTest {
         File[] pictures = {newFile("a.png", "picture-a"), newFile("b.png", "picture-b"), newFile("c.png", "picture-c")};
         pick(release, R.id.choose_text, pictures);
         assertEquals(4, grid(release).getAdapter().getItemCount());
+        // The video picker opened and cancelled, the photos stay a photo post.
+        grid(release).getChildAt(3).performClick();
+        latestPopup().getContentView().findViewById(R.id.choose_album).performClick();
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         String text = "三张图 " + System.nanoTime();
         ((EditText) release.findViewById(R.id.et_tempurtatel)).setText(text);
@@ -310,11 +318,21 @@ public class InteractiveTest {
         String text = "重试 " + System.nanoTime();
         ((EditText) release.findViewById(R.id.et_tempurtatel)).setText(text);
 
-        // One picture is gone when it is uploaded: the app says so and nothing is posted.
+        // No storage credentials, then one picture gone when it is uploaded: each time the app says
+        // so, its dialog closes and nothing is posted (the screen takes one try per five seconds).
+        System.setProperty(StubServer.FAIL_PROPERTY, "file/sts");
+        try {
+            release.findViewById(R.id.tv_subtitle).performClick();
+            AppTest.await(() -> AppTest.toastsSaying("上传失败,重新尝试") == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+        long refused = System.currentTimeMillis();
+        AppTest.await(() -> System.currentTimeMillis() - refused > 5000);
         assertTrue(b.delete());
         release.findViewById(R.id.tv_subtitle).performClick();
         long tapped = System.currentTimeMillis();
-        AppTest.await(() -> "上传失败,重新尝试".equals(AppTest.toast()));
+        AppTest.await(() -> AppTest.toastsSaying("上传失败,重新尝试") == 2);
         assertFalse(release.isFinishing());
 
         // Once it is back, a second try (the screen takes one per five seconds) posts both pictures once.

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -359,6 +360,18 @@ public class MineTest {
         ViewGroup row = (ViewGroup) content.getParent();
         assertEquals("用户0005", ((TextView) row.getChildAt(0)).getText().toString());
         assertNotNull(((ImageView) ((ViewGroup) row.getParent()).getChildAt(0)).getDrawable());
+
+        // A service screen opened and closed takes no chat events: the next message is heard as often.
+        long heard = sentHeard();
+        Robolectric.buildActivity(CustomerServiceActivity.class, new Intent(main, CustomerServiceActivity.class)).setup().pause().stop().destroy();
+        input.setText("还想问价格");
+        tap(chat.getWindow().getDecorView(), "发送");
+        assertEquals(2 * heard, sentHeard());
+    }
+
+    /** How often the open service screens have heard of a sent chat message. */
+    private static long sentHeard() {
+        return ShadowLog.getLogsForTag("环信返回的--").stream().filter(log -> "onMessageSent".equals(log.msg)).count();
     }
 
     /** No menu row opens the console (see the report); it is started as the "环信测试" case does. */

@@ -45,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -59,6 +61,7 @@ import java.util.Locale;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
 
 /** Start and account jobs: sign-in, main screen, profile, update check, re-login, deep link, push tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,10 +187,35 @@ public class StartAndAccountTest {
         AppTest.await(() -> "账号或密码错误".equals(AppTest.toast()));
         assertFalse(SPUtil.getLoginState(login));
 
-        type(login, R.id.Et_Pwd, "abc123");
+        // The login request fails: its spinner closes; volume keys are the system's.
+        System.setProperty(StubServer.FAIL_PROPERTY, "user/login");
+        try {
+            type(login, R.id.Et_Pwd, "abc123");
+            click(login, R.id.UserLogin);
+            AppTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+        assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+
         click(login, R.id.UserLogin);
         AppTest.next(login, SingleActivity.class);
         assertTrue(SPUtil.getLoginState(login));
+
+        // A login screen left while its login is under way: the login is kept and nothing opens.
+        String token = SPUtil.getUserToken(login);
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        AppTest.await(() -> !SPUtil.getSession().isEmpty());
+        click(left.get(), R.id.LoginPwd);
+        type(left.get(), R.id.Et_Phone, "student");
+        type(left.get(), R.id.Et_Pwd, "abc123");
+        ((CheckBox) left.get().findViewById(R.id.cb_ysxy)).setChecked(true);
+        started();
+        left.get().findViewById(R.id.UserLogin).performClick();
+        left.pause().stop().destroy();
+        AppTest.await(() -> !token.equals(SPUtil.getUserToken(login)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(new ArrayList<String>(), started());
     }
 
     @Test

@@ -154,6 +154,11 @@ public class BuyActivity extends BaseActivity {
         btnPayed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The payment popup is built only once the detail request has brought the price,
+                // so there is nothing to order before that.
+                if (window == null){
+                    return;
+                }
                 // The num value is fixed at 1, and aarticleId is used as the lesson_id for the
                 // order.
                 GeneralOriderHttp(aarticleId,1);
@@ -401,9 +406,8 @@ public class BuyActivity extends BaseActivity {
                                 if (payStatue.getPay_status() == 1){
                                     //未支付 去支付
                                     window.getPopupWindow().setAnimationStyle(R.style.animTranslate);
-                                    // This relies on initPop having run in the detail request's
-                                    // success callback, since that is the only place the window
-                                    // field is assigned.
+                                    // The pay button orders only once initPop has run in the
+                                    // detail request's success callback, so window is set here.
                                     window.showAtLocation(layoutMain, Gravity.BOTTOM,0,0);
 
                                     // Dimming to 0.3 alpha here is undone by the dismiss listener

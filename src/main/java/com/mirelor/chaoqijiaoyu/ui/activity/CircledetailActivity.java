@@ -748,8 +748,9 @@ public class CircledetailActivity extends AppCompatActivity {
             } else {
                 this.finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

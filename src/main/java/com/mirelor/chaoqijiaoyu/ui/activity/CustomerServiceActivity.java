@@ -58,6 +58,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
     private CustomerServiceAdapter adapter;
     private Persional bean;
+    private ChatManager.MessageListener messageListener;
 
     @Override
     protected void initData() {
@@ -102,8 +103,8 @@ public class CustomerServiceActivity extends BaseActivity {
             }
         });
 
-        // The listener is added on each initView and is never removed in the code shown.
-        ChatClient.getInstance().getChat().addMessageListener(new ChatManager.MessageListener() {
+        // The listener is added on each initView and removed in onDestroy.
+        messageListener = new ChatManager.MessageListener() {
             @Override
             public void onMessage(List<Message> list) {
                 Log.e("环信返回的--", "onMessage" + list.size());
@@ -127,7 +128,8 @@ public class CustomerServiceActivity extends BaseActivity {
             public void onMessageSent() {
                 Log.e("环信返回的--", "onMessageSent");
             }
-        });
+        };
+        ChatClient.getInstance().getChat().addMessageListener(messageListener);
     }
 
     private void TestToChat() {
@@ -214,5 +216,11 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     protected int setLayoutId() {
         return R.layout.activity_customer_service;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ChatClient.getInstance().getChat().removeMessageListener(messageListener);
     }
 }

@@ -414,6 +414,8 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onRequestEnd(int requestCode) {
+                //没有结果也关掉
+                dismissDialog();
             }
 
             @Override
@@ -432,6 +434,10 @@ public class LoginActivity extends AppCompatActivity {
                         CrashReport.setUserId(MyApplication.getInstance(), login.getUser_id() + "");
                         showToast(getResources().getString(R.string.toast_8));
                         HttpUtils.TOKEN = login.getAccess_token();
+                        //页面已关闭, 不再跳转
+                        if (loginHandler == null) {
+                            return;
+                        }
                         loginHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -569,8 +575,9 @@ public class LoginActivity extends AppCompatActivity {
                 ActivityUtils.finishAllActivities();
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     protected int setLayoutId() {

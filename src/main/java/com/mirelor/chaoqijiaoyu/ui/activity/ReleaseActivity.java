@@ -114,6 +114,8 @@ public class ReleaseActivity extends BaseActivity {
     private static final int REQUEST_CODE_SETTING = 300;
     private int mType;
     private String outType = "1"; //1 文本 2 音频 3 视频 4 图片
+    // The type that the open picker chooses for; outType takes it only when the picker answers.
+    private String pickType = "1";
     private CommonPopupWindow audioWindow, albumWindow;
     private List<Recorder> recorderList;
     private MediaPlayer mediaPlayer;
@@ -461,7 +463,7 @@ public class ReleaseActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Photos allow up to maxSelectNum (9) items. The adapter limit is set to
                         // match before the picker opens.
-                        outType = "4";
+                        pickType = "4";
                         // Must match the picker's maxSelectNum so the grid's add button follows
                         // the same limit.
                         adapter.setSelectMax(maxSelectNum);
@@ -505,7 +507,7 @@ public class ReleaseActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Video allows exactly one item, 3 to 15 seconds long, and the adapter is
                         // capped at 1.
-                        outType = "3";
+                        pickType = "3";
                         adapter.setSelectMax(1);
                         albumWindow.getPopupWindow().dismiss();
                         PictureSelector.create(ReleaseActivity.this)
@@ -591,6 +593,7 @@ public class ReleaseActivity extends BaseActivity {
                         // Replaces selectList with the picker's result. The adapter gets the new
                         // list below because it still holds the old reference.
                         selectList = PictureSelector.obtainMultipleResult(data);
+                        outType = pickType;
                         // imgUrls is cleared and refilled from the same result, so its order
                         // matches selectList. OnReslide depends on this.
                         imgUrls.clear();
@@ -718,12 +721,18 @@ public class ReleaseActivity extends BaseActivity {
                             }
                         }).start();
 
+                    } else {
+                        ToastUtils.showToastCenter(rqOss.getReason());
                     }
+                } else {
+                    ossHandler.sendEmptyMessage(4);
                 }
             }
 
             @Override
             public void onRequestEnd(int loadType) {
+                // Closes the dialog whether or not credentials arrived.
+                dismissDialog();
             }
         });
     }
