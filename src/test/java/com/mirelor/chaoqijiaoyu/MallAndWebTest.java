@@ -64,8 +64,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /**
  * The mall tab and the in-app web pages. No page script runs here: a page's message is handed to
  * the bridge as the page would send it, and what the app sends back is read from the web view.
@@ -288,15 +286,6 @@ public class MallAndWebTest {
         AppTest.awaitTapping(main.findViewById(R.id.ll_3), () -> SPUtil.getBoolean("IS_WECHAT", false));
         assertEquals("Alipay is asked once, with the server's auth info", 1, AppTest.toastsSaying("支付宝授权失败"));
 
-        // a binding that the server refuses is told to the page as failed
-        System.setProperty(StubServer.FAIL_PROPERTY, "user/bind_3rd");
-        try {
-            wechatAnswers(auth);
-            AppTest.await(() -> toPage(web).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\""));
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
-
         // a page request to the bind address, seen off the main thread
         String bindWx = "https://web.edu-app.example/asset?type=bindWx";
         MyWebViewActivity.GoToHere(main, bindWx, "绑定微信", 1);
@@ -308,6 +297,12 @@ public class MallAndWebTest {
         loader.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppTest.toastsSaying("请安装微信最新客户端并登录之后重试!"));
+
+        // a binding that the server refuses (no auth code) is told to both pages as failed
+        auth.code = "";
+        wechatAnswers(auth);
+        AppTest.await(() -> toPage(web).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\"")
+                && toPage(bindWeb).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\""));
     }
 
     @Test

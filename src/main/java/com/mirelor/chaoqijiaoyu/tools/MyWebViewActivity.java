@@ -926,13 +926,13 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     if (type.equals("wechat")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Send("bindWxSuccess", "SUCCESS");
+                                Send("bindWxSuccess", ((ResultBean) o).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     } else if (type.equals("alipay")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Send("bindZfbSuccess", "SUCCESS");
+                                Send("bindZfbSuccess", ((ResultBean) o).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     }
