@@ -22,9 +22,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirelor.bilibili.biliplayer.media.IjkPlayerView;
+import com.mirelor.chaoqijiaoyu.bean.RqClassDetels;
+import com.mirelor.chaoqijiaoyu.newbean.VideoMsg;
 import com.mirelor.chaoqijiaoyu.tools.MyWebViewActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.AllCOmmentsActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.BuyActivity;
@@ -36,7 +39,9 @@ import com.mirelor.chaoqijiaoyu.ui.activity.SuperActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.TabActivity;
 import com.mirelor.chaoqijiaoyu.ui.activity.webs.ArticleActivity;
 import com.mirelor.chaoqijiaoyu.util.RxTimerUtil;
+import com.mirelor.chaoqijiaoyu.util.SPUtil;
 import com.mirelor.chaoqijiaoyu.videoview.AfterExchangeActivity;
+import com.mirelor.chaoqijiaoyu.videoview.AfterbuyActivity;
 import com.mirelor.chaoqijiaoyu.videoview.DialogActivity;
 import com.mirelor.chaoqijiaoyu.videoview.EmptyActivity;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
@@ -64,7 +69,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
+
+import stubserver.StubServer;
 
 /**
  * The classroom tab of the main screen and what it opens: home page, lesson lists and search,
@@ -368,8 +376,85 @@ public class ClassroomTest {
         assertEquals("分享出错", AppTest.toast());
     }
 
+    /** Opened without lesson details, with no share data and no catalog from the server. */
     @Test
-    public void inVideoGame() {
+    public void videoCourseScreenWithoutAnswers() throws Exception {
+        SingleActivity home = home("13509090016");
+        System.setProperty(StubServer.FAIL_PROPERTY, "school.index/share,school.catalog/index");
+        try {
+            AfterExchangeActivity course = Robolectric.buildActivity(AfterExchangeActivity.class,
+                    new Intent(home, AfterExchangeActivity.class).putExtra("VIDEO_ID", 1)).setup().get();
+            assertEquals("网络波动,请检查网络或者重试!", AppTest.toast());
+            Dialog before = ShadowDialog.getLatestDialog();
+            course.findViewById(R.id.img_share).performClick();               // nothing to share yet
+            assertEquals(before, ShadowDialog.getLatestDialog());
+            course.findViewById(R.id.btn_logout).performClick();
+            assertNull(shadowOf(course).getNextStartedActivity());
+
+            SmartRefreshLayout srf = course.findViewById(R.id.srf);
+            assertTrue(srf.autoLoadMore());
+            AppTest.await(() -> !isLoading(srf));                               // the failed page ends the pull
+            row(course.findViewById(R.id.rec_clickname), 1).findViewById(R.id.tv_nameT).performClick();
+            assertTrue(srf.autoRefresh());
+            assertTrue("a pull on the details tab ends at once", srf.autoRefresh());
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+    }
+
+    /** The bought-course screen, opened through its own helper. */
+    @Test
+    public void boughtCourseScreen() throws Exception {
+        String phone = "13509090015";
+        String me = token(phone);
+        for (int i = 1; i <= 20; i++) {
+            call(me, "school.comment/comment", "{\"lesson_id\":4,\"content\":\"问题" + i + "\"}");
+        }
+        VideoMsg.ClassInfo info = new Gson().fromJson(call(me, "school.index/detail", "{\"lesson_id\":4}").get("result"), VideoMsg.ClassInfo.class);
+        SingleActivity home = home(phone);
+        AfterbuyActivity course;
+        System.setProperty(StubServer.FAIL_PROPERTY, "school.index/share");
+        try {
+            AfterbuyActivity.GoToVideo(home, 4, info);
+            course = AppTest.next(home, AfterbuyActivity.class);
+            shows(course, "小学英语自然拼读");
+            course.findViewById(R.id.img_share).performClick();               // no share data: nothing opens
+            assertNull(latestPopup());
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+
+        RecyclerView list = course.findViewById(R.id.rec_your);
+        SmartRefreshLayout srf = course.findViewById(R.id.srf);
+        IjkPlayerView player = course.findViewById(R.id.ijk_video);
+        ((ViewGroup) player.mIvFullscreen.getParent()).getChildAt(0).performClick();    // play
+        player.seekTo(3000);                                                      // 3 s of the first lesson
+        row(list, 1).findViewById(R.id.img_bf).performClick();
+        list.scrollToPosition(0);
+        AppTest.await(() -> {
+            srf.autoRefresh();
+            return "60%".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_p_text)).getText().toString());
+        });
+
+        for (int page = 2; page <= 3; page++) {                                  // empty catalog pages
+            AppTest.await(srf::autoLoadMore);
+            AppTest.await(() -> !isLoading(srf));
+        }
+        row(course.findViewById(R.id.rec_clickname), 1).findViewById(R.id.tv_nameT).performClick();
+        AppTest.await(() -> list.getAdapter().getItemCount() == 10);             // the questions' first page
+        System.setProperty(StubServer.FAIL_PROPERTY, "school.comment/index");
+        try {
+            assertTrue(srf.autoLoadMore());
+            AppTest.await(() -> !isLoading(srf));                               // the failed page ends the pull
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+        assertTrue(srf.autoLoadMore());
+        AppTest.await(() -> list.getAdapter().getItemCount() == 20);             // ... and the next is page 2
+    }
+
+    @Test
+    public void inVideoGame() throws Exception {
         SingleActivity home = home("13509090011");
         RecyclerView fresh = home.findViewById(R.id.rec_new);
         AppTest.await(() -> fresh.getAdapter() != null && fresh.getAdapter().getItemCount() == 4);
@@ -382,6 +467,19 @@ public class ClassroomTest {
         game.findViewById(R.id.btn_pos).performClick();
         EmptyActivity page = AppTest.next(game, EmptyActivity.class);
         assertEquals(AppTest.BASE + "/files/game.html", page.getIntent().getStringExtra("url"));
+
+        // with a second game at 4 s, the one at 2 s opens once while play stays at it
+        JsonObject detail = call(SPUtil.getUserToken(home), "school.index/detail", "{\"lesson_id\":2}").getAsJsonObject("result");
+        detail.getAsJsonObject("catalog_info").getAsJsonArray("game_at").add(new JsonParser().parse("{\"time\":4,\"url\":\"\"}"));
+        AfterExchangeActivity.ValueToThere(home, 2, new Gson().fromJson(detail, RqClassDetels.ResultBean.class), "");
+        AfterExchangeActivity two = AppTest.next(home, AfterExchangeActivity.class);
+        ((IjkPlayerView) two.findViewById(R.id.ijk_video)).seekTo(2000);
+        AppTest.next(two, DialogActivity.class);
+        for (int i = 0; i < 100; i++) {                                           // two and a half seconds
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertNull(shadowOf(two).getNextStartedActivity());
     }
 
     @Test

@@ -412,6 +412,10 @@ public class InteractiveTest {
         AppTest.await(() -> AppTest.toast().startsWith("下载完成"));
         File saved = new File(AppTest.toast().substring("下载完成,已保存到".length()));
         assertEquals(fetch(url), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        opened.remove(opened.size() - 1).pause().stop().destroy();             // the player closes
+        assertEquals("the download service is let go", bound - 1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     // ---- helpers -------------------------------------------------------------------------

@@ -52,6 +52,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +73,7 @@ public class MallAndWebTest {
     private static final String GROUP_BUYER = "13900000022";    // 50.00, group-buy order 221 (20.00)
     private static final String NO_PAY_PASSWORD = "13900000023"; // order 231, no pay password
     private static final String PAGE_BUYER = "13900000024";     // 50.00, order 241 (10.00)
+    private static final String GAME_BUYER = "13900000025";     // 50.00, pay password 012345, orders 251, 252
 
     private final List<Activity> screens = new ArrayList<>();
 
@@ -214,14 +216,30 @@ public class MallAndWebTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
         fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[241]}");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText box = dialog.findViewById(R.id.password);
-        for (char digit : "654321".toCharArray()) {
-            box.append(String.valueOf(digit));
-        }
-        assertFalse(dialog.isShowing());
+        typeInDialog("654321");
         AppTest.await(() -> toPage(web).contains("payOrderResult"));
         assertReply(web, "payOrderResult", "SUCCESS");
+    }
+
+    /** A game page pays from the wallet with a pay password that starts with 0, then is closed. */
+    @Test
+    public void payOrderFromGamePage() {
+        SingleActivity main = signIn(GAME_BUYER);
+        String gameUrl = "https://play.portal.example/game/7";
+        ActivityController<EmptyActivity> game = Robolectric.buildActivity(EmptyActivity.class,
+                new Intent(main, EmptyActivity.class).putExtra("url", gameUrl)).setup();
+        BridgeWebView web = game.get().findViewById(R.id.My_WebView);
+        finished(web, gameUrl);
+        fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[251]}");
+        typeInDialog("012345");
+        AppTest.await(() -> toPage(web).contains("payOrderResult"));
+        assertReply(web, "payOrderResult", "SUCCESS");
+        fromPage(web, "collagePayOrder", "{\"pay_type\":\"wallet\",\"orderID\":[252]}");
+        typeInDialog("012345");
+        AppTest.await(() -> AppTest.toastsSaying("支付成功") == 1);
+
+        game.pause().stop().destroy();
+        assertFalse("a closed page hears no more events", EventBus.getDefault().isRegistered(game.get()));
     }
 
     @Test
@@ -443,6 +461,16 @@ public class MallAndWebTest {
         fromPage(web, handler, "{\"pay_type\":\"wallet\",\"orderID\":[" + order + "]}");
         typePassword(main, password);
         AppTest.await(() -> toPage(web).contains("payOrderResult"));
+    }
+
+    /** Types the pay password digit by digit into the pay-password dialog, which closes. */
+    private static void typeInDialog(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText box = dialog.findViewById(R.id.password);
+        for (char digit : password.toCharArray()) {
+            box.append(String.valueOf(digit));
+        }
+        assertFalse(dialog.isShowing());
     }
 
     /** WeChat delivers its answer to the app's WXEntryActivity, as the WeChat SDK sends it. */

@@ -277,11 +277,13 @@ public class AfterExchangeActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Paging applies only on the directory tab. On the details tab, pulls do not send
-                // any request.
+                // Paging applies only on the directory tab. On the details tab, pulls send no
+                // request and the indicator is finished at once. pager moves only when the next
+                // page has come.
                 if (tabTyp == 0) {
-                    pager++;
-                    MenuHTTP(article_id, pager);
+                    MenuHTTP(article_id, pager + 1);
+                } else {
+                    srf.finishLoadMore();
                 }
             }
 
@@ -290,13 +292,15 @@ public class AfterExchangeActivity extends BaseActivity {
                 if (tabTyp == 0) {
                     pager = 1;
                     MenuHTTP(article_id, pager);
+                } else {
+                    srf.finishRefresh();
                 }
             }
         });
 
-        // Playback is set up only when the catalog has a URL. Otherwise the player is never given
-        // a path.
-        if (!TextUtils.isEmpty(info.getCatalog_info().getUrl())) {
+        // Playback is set up only when the lesson details were read and the catalog has a URL.
+        // Otherwise the player is never given a path.
+        if (info != null && !TextUtils.isEmpty(info.getCatalog_info().getUrl())) {
             inDate(info, info.getCatalog_info().getUrl());
         }
 
@@ -392,6 +396,9 @@ public class AfterExchangeActivity extends BaseActivity {
 
     private int gameCode = 100;
 
+    //最近一次弹出游戏的时间点
+    private int firedGameTime;
+
     private void restart(List<RqClassDetels.ResultBean.CatalogInfoBean.GameAtBean> gameTimes, Object adapter) {
         // Cancels any running interval first, so switching lessons never leaves two timers polling
         // the player at once.
@@ -412,11 +419,14 @@ public class AfterExchangeActivity extends BaseActivity {
                     Log.e(TAG, "计时--读取数据 gameTime: " + gameTime);
                     if (aLong == gameTime && statue == 1) {
                         statue = 15;
+                        firedGameTime = gameTime;
                         playerView.pause();
                         if (!dialogShow) {
                             GameDialog(gameTimes,i);
                         }
-                    } else if (!(aLong < gameTime+1 && aLong > --gameTime)) {
+                    } else if (aLong != firedGameTime) {
+                        // Re-arms once the position has left the second of the game that fired;
+                        // another entry's time does not re-arm it.
                         statue = 1;
                         isDialogShow = false;
                     }
@@ -662,6 +672,7 @@ public class AfterExchangeActivity extends BaseActivity {
                     RqVideoMenu rtl = (RqVideoMenu) data;
                     Log.e("Menu", rtl.toString());
                     if (rtl.isOk()) {
+                        pager = p;
 
                         // Page 1 replaces the list, which covers both refresh and a return to the
                         // directory tab. Later pages append.
@@ -681,10 +692,6 @@ public class AfterExchangeActivity extends BaseActivity {
                         } else {
                             wrapper.setLoadState(3);
                         }
-                        // Both finish calls run on every successful response, whether it came from
-                        // a refresh or a load-more.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                         adapter1.notifyDataSetChanged();
                         wrapper.notifyDataSetChanged();
                     }
@@ -698,7 +705,10 @@ public class AfterExchangeActivity extends BaseActivity {
 
             @Override
             public void onRequestEnd(int requestCode) {
-
+                // Both finish calls run after every answer, failed ones too, whether it came from
+                // a refresh or a load-more.
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
         });
     }
@@ -741,9 +751,15 @@ public class AfterExchangeActivity extends BaseActivity {
                 break;
             case R.id.btn_logout:
                 // Purchasing opens the lesson's ware_url in the in-app web page.
-                MyWebViewActivity.GoToHere(this, info.getLesson_info().getWare_url(), "购买课程", 1);
+                if (info != null) {
+                    MyWebViewActivity.GoToHere(this, info.getLesson_info().getWare_url(), "购买课程", 1);
+                }
                 break;
             case R.id.img_share:
+                // Until ShareHttp has succeeded there is nothing to share, and the tap opens nothing.
+                if (share == null) {
+                    break;
+                }
                 new ComPopupDialog(AfterExchangeActivity.this, R.layout.pop_window_share) {
                     LinearLayout ll_pyq;
                     LinearLayout ll_hy;

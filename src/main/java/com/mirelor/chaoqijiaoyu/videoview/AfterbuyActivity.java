@@ -198,8 +198,10 @@ public class AfterbuyActivity extends BaseActivity {
     private RqShare.Share share;
 
 
-    public static void GoToVideo(Context context, int vid) {
+    public static void GoToVideo(Context context, int vid, VideoMsg.ClassInfo info) {
+        SPUtil.putString("VIDEO_URL", info.getCatalog_info().getUrl());
         context.startActivity(new Intent(context, AfterbuyActivity.class)
+                .putExtra("videoInfo", info)
                 .putExtra("VIDEO_ID", vid));
     }
 
@@ -357,8 +359,9 @@ public class AfterbuyActivity extends BaseActivity {
             @Override
             public void OnTabChoose(View view, int tav) {
                 tabTyp = tav;
-                // Switching tabs always requests page 1 but does not reset pager. A later
-                // load-more continues from the previous tab's page count.
+                // Switching tabs requests page 1 and resets pager, so a later load-more asks for
+                // the new list's page 2.
+                pager = 1;
                 if (tav == 0) {
                     MenuHTTP(article_id, 1);
                     //目录
@@ -387,12 +390,11 @@ public class AfterbuyActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pager is incremented before the request, whether or not the request succeeds.
-                pager++;
+                // pager moves only when the next page has come, so a failed request skips no page.
                 if (tabTyp == 0) {
-                    MenuHTTP(article_id, pager);
+                    MenuHTTP(article_id, pager + 1);
                 } else {
-                    AskHTTP(article_id, pager);
+                    AskHTTP(article_id, pager + 1);
                 }
 
             }
@@ -416,14 +418,14 @@ public class AfterbuyActivity extends BaseActivity {
         adapter1.OnVideoPlayingListener(new VideoBuyAdapter.OnVideoPlayerInterface() {
             @Override
             public void onItClick(View view, int id) {
+                // The progress is posted before the switch and before article_id and desMenuId are
+                // updated, so it carries the position and ids of the lesson being left.
+                PostProgressHttp(playerView.getCurPosition() / 1000);
                 // Switches to the chosen entry, passing its watch position as a skip tip in
                 // milliseconds, for example 30 s gives 30000.
                 playerView.switchVideoPath(listMenu.get(id).getUrl()).setTitle(listMenu.get(id).getHour_name())
                         .enableDanmaku().setSkipTip(listMenu.get(id).getWatch_at() * 1000).start();
 
-                // The progress is posted before article_id and desMenuId are updated, so it is
-                // reported under the previous lesson and catalog ids.
-                PostProgressHttp(playerView.getCurPosition() / 1000);
                 article_id = listMenu.get(id).getLesson_id();
                 desMenuId = listMenu.get(id).getCatalog_id();
 
@@ -457,8 +459,11 @@ public class AfterbuyActivity extends BaseActivity {
         findViewById(R.id.img_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // window is assigned only in initPopup after ShareHttp succeeds. Until then it is
-                // null when this click handler runs.
+                // window is assigned only in initPopup after ShareHttp succeeds. Until then the tap
+                // opens nothing.
+                if (window == null) {
+                    return;
+                }
                 window.getPopupWindow().setAnimationStyle(R.style.animTranslate);
                 window.showAtLocation(layoutMain, Gravity.BOTTOM, 0, 0);
                 // Dims the activity to 30% while the share popup is open. The popup's dismiss
@@ -531,16 +536,13 @@ public class AfterbuyActivity extends BaseActivity {
                     RqVideoMenu menuCate = (RqVideoMenu) object;
                     Log.e("Menu", menuCate.toString());
                     if (menuCate.isOk()) {
+                        pager = page;
                         if (page == 1) {
                             listMenu.clear();
                             listMenu.addAll(menuCate.getResult().getLists());
                         } else {
                             listMenu.addAll(menuCate.getResult().getLists());
                         }
-                        // Refresh and load-more indicators stop only on a successful response. On
-                        // a null or failed result they are left running.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                         adapter1.notifyDataSetChanged();
                     }
 
@@ -554,7 +556,10 @@ public class AfterbuyActivity extends BaseActivity {
 
             @Override
             public void onRequestEnd(int flag) {
-
+                // Refresh and load-more indicators stop after every answer, a null or failed one
+                // too.
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
         });
     }
@@ -574,6 +579,7 @@ public class AfterbuyActivity extends BaseActivity {
                     RqAskLists ask = (RqAskLists) object;
                     if (ask.isOk()) {
                         RqAskLists.OtcAk result = ask.getResult();
+                        pager = page;
                         // Same paging rule as the catalog list: page 1 clears askLists and later
                         // pages append.
                         if (page == 1) {
@@ -583,9 +589,6 @@ public class AfterbuyActivity extends BaseActivity {
                             askLists.addAll(result.getLists());
                         }
                         adapter2.notifyDataSetChanged();
-
-                        srf.finishRefresh();
-                        srf.finishLoadMore();
 
                     }
                 }
@@ -598,7 +601,8 @@ public class AfterbuyActivity extends BaseActivity {
 
             @Override
             public void onRequestEnd(int flag) {
-
+                srf.finishRefresh();
+                srf.finishLoadMore();
             }
         });
     }

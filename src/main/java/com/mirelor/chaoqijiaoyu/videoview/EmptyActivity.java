@@ -524,7 +524,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(ids));
-        map.put("pay_password", Integer.parseInt(pwd));
+        map.put("pay_password", pwd);
         map.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(map);
         map.put("sign", sign);
@@ -638,7 +638,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
         Map<String, Object> maps = new HashMap<>();
         maps.put("pay_type", "wallet");
         maps.put("order_arr", arrayAsList(ids));
-        maps.put("pay_password", Integer.parseInt(pwd));
+        maps.put("pay_password", pwd);
         maps.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(maps);
         maps.put("sign", sign);
@@ -844,6 +844,9 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         MsgHttp();
         super.onDestroy();

@@ -177,6 +177,7 @@ public class SmallVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
+        unbindService(serviceConnection);
     }
 
     @OnClick(R.id.tv_download)
