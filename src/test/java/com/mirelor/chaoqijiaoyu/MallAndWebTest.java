@@ -54,6 +54,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +76,8 @@ public class MallAndWebTest {
     private static final String GROUP_BUYER = "13900000022";    // 50.00, group-buy order 221 (20.00)
     private static final String NO_PAY_PASSWORD = "13900000023"; // order 231, no pay password
     private static final String PAGE_BUYER = "13900000024";     // 50.00, order 241 (10.00)
-    private static final String ZERO_BUYER = "13900000025";     // pay password 012345, orders 251, 252
+    private static final String ZERO_BUYER = "13900000025";     // 50.00, pay password 012345, orders 251, 252
+    private static final String GAME_BUYER = "13900000026";     // 50.00, pay password 012345, orders 261, 262
 
     private final List<Activity> screens = new ArrayList<>();
 
@@ -251,6 +253,27 @@ public class MallAndWebTest {
         AppTest.await(() -> AppTest.toastsSaying("支付成功") == 2);
     }
 
+    /** A game page pays from the wallet with a pay password that starts with 0, then is closed. */
+    @Test
+    public void payOrderFromGamePage() {
+        SingleActivity main = signIn(GAME_BUYER);
+        String gameUrl = "https://play.portal.example/game/7";
+        ActivityController<EmptyActivity> game = Robolectric.buildActivity(EmptyActivity.class,
+                new Intent(main, EmptyActivity.class).putExtra("url", gameUrl)).setup();
+        BridgeWebView web = game.get().findViewById(R.id.My_WebView);
+        finished(web, gameUrl);
+        fromPage(web, "payOrder", "{\"pay_type\":\"wallet\",\"orderID\":[261]}");
+        typeInDialog("012345");
+        AppTest.await(() -> toPage(web).contains("payOrderResult"));
+        assertReply(web, "payOrderResult", "SUCCESS");
+        fromPage(web, "collagePayOrder", "{\"pay_type\":\"wallet\",\"orderID\":[262]}");
+        typeInDialog("012345");
+        AppTest.await(() -> AppTest.toastsSaying("支付成功") == 1);
+
+        game.pause().stop().destroy();
+        assertFalse("a closed page hears no more events", EventBus.getDefault().isRegistered(game.get()));
+    }
+
     @Test
     public void collagePayOrder() {
         SingleActivity main = signIn(GROUP_BUYER);
@@ -298,11 +321,13 @@ public class MallAndWebTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppTest.toastsSaying("请安装微信最新客户端并登录之后重试!"));
 
-        // a binding that the server refuses (no auth code) is told to both pages as failed
+        // a binding that the server refuses (no auth code) is told to every open page as failed
+        BridgeWebView gameWeb = Robolectric.buildActivity(EmptyActivity.class,
+                new Intent(main, EmptyActivity.class).putExtra("url", "https://play.portal.example/game/7")).setup().get().findViewById(R.id.My_WebView);
         auth.code = "";
         wechatAnswers(auth);
-        AppTest.await(() -> toPage(web).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\"")
-                && toPage(bindWeb).contains("\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\""));
+        String refused = "\"handlerName\":\"bindWxSuccess\",\"data\":\"FAIL\"";
+        AppTest.await(() -> toPage(web).contains(refused) && toPage(bindWeb).contains(refused) && toPage(gameWeb).contains(refused));
     }
 
     @Test

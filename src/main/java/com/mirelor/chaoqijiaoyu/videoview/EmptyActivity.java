@@ -524,7 +524,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
         map.put("order_arr", arrayAsList(ids));
-        map.put("pay_password", Integer.parseInt(pwd));
+        map.put("pay_password", pwd);
         map.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(map);
         map.put("sign", sign);
@@ -638,7 +638,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
         Map<String, Object> maps = new HashMap<>();
         maps.put("pay_type", "wallet");
         maps.put("order_arr", arrayAsList(ids));
-        maps.put("pay_password", Integer.parseInt(pwd));
+        maps.put("pay_password", pwd);
         maps.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(maps);
         maps.put("sign", sign);
@@ -763,15 +763,15 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
                     if (type.equals("wechat")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                //给H5发送微信绑定成功消息
-                                Send("bindWxSuccess", "SUCCESS");
+                                //给H5发送微信绑定结果
+                                Send("bindWxSuccess", ((ResultBean) object).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     } else if (type.equals("alipay")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                //给H5发送支付宝绑定成功消息
-                                Send("bindZfbSuccess", "SUCCESS");
+                                //给H5发送支付宝绑定结果
+                                Send("bindZfbSuccess", ((ResultBean) object).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     }
@@ -844,6 +844,9 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         MsgHttp();
         super.onDestroy();
