@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
 import com.mirelor.chaoqijiaoyu.util.SPUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,22 @@ public final class AppTest {
             if (ticks[0]++ % 20 == 0) v.performClick();
             return cond.call();
         });
+    }
+
+    /** Runs step while the stand-in answers the API path with HTTP 500, then waits until cond holds. */
+    public static void failing(String path, Runnable step, Callable<Boolean> cond) {
+        System.setProperty(StubServer.FAIL_PROPERTY, path);
+        try {
+            step.run();
+            await(cond);
+        } finally {
+            System.clearProperty(StubServer.FAIL_PROPERTY);
+        }
+    }
+
+    /** Pushes up for more while the list's API path fails; waits for the load-more spinner to stop. */
+    public static void failedLoadMore(SmartRefreshLayout srf, String path) {
+        failing(path, srf::autoLoadMore, () -> !ReflectionHelpers.<Boolean>getField(srf, "loading"));
     }
 
     /** Waits for the next screen that from starts, and starts it as the system would. */

@@ -187,6 +187,11 @@ public class ClassroomTest {
         RecyclerView moreList = more.findViewById(R.id.rec_classes);
         AppTest.await(() -> moreList.getAdapter().getItemCount() == 3);
         assertTrue(AppTest.texts(more).contains("最新"));
+        SmartRefreshLayout moreSrf = more.findViewById(R.id.srf);
+        AppTest.failedLoadMore(moreSrf, "school.index/list");             // a failed page is asked for again
+        moreSrf.autoLoadMore();
+        AppTest.await(() -> moreList.getAdapter().getItemCount() == 6);
+        failedDetail(row(moreList, 1).findViewById(R.id.rl_allnck));    // lesson 2, a video
         row(moreList, 0).findViewById(R.id.rl_allnck).performClick();   // newest: lesson 5, an article
         assertEquals(5, AppTest.next(more, ArticleActivity.class).getIntent().getIntExtra("Art_ID", 0));
 
@@ -194,13 +199,17 @@ public class ClassroomTest {
         SuperActivity label = AppTest.next(home, SuperActivity.class);       // label 1: lessons 1, 4, 6
         RecyclerView labelList = label.findViewById(R.id.rec_mess);
         AppTest.await(() -> labelList.getAdapter().getItemCount() == 3);
+        AppTest.failedLoadMore(label.findViewById(R.id.srf), "school.index/list");
         search(label, "拼读");
         AppTest.await(() -> labelList.getAdapter().getItemCount() == 1);
+        failedDetail(row(labelList, 0).findViewById(R.id.ll_ret));     // lesson 4, a video
 
         home.findViewById(R.id.ll_yezs).performClick();
         PreschoolActivity early = AppTest.next(home, PreschoolActivity.class);
         RecyclerView earlyList = early.findViewById(R.id.rec_tya);
         AppTest.await(() -> earlyList.getAdapter().getItemCount() == 2);
+        AppTest.failedLoadMore(early.findViewById(R.id.srf), "school.index/list");
+        failedDetail(row(earlyList, 0).findViewById(R.id.ll_ret));     // lesson 2, a video
         row(earlyList, 0).findViewById(R.id.ll_ret).performClick();
         AppTest.next(early, AfterExchangeActivity.class);
 
@@ -233,6 +242,7 @@ public class ClassroomTest {
         SmartRefreshLayout srf = tabs.findViewById(R.id.srf);
         AppTest.await(() -> tabRow.getAdapter() != null && tabRow.getAdapter().getItemCount() == 4);
         AppTest.await(() -> list.getAdapter().getItemCount() == 5);         // page 1 of all six lessons
+        AppTest.failedLoadMore(srf, "school.index/list");                   // a failed page is asked for again
         srf.autoLoadMore();
         AppTest.await(() -> list.getAdapter().getItemCount() == 6);         // page 2 appends
         srf.autoLoadMore();
@@ -245,6 +255,7 @@ public class ClassroomTest {
         row(tabRow, 1).findViewById(R.id.tv_nameT).performClick();         // 亲子教育: lessons 1, 3, 5
         AppTest.await(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(AppTest.texts(tabs).contains("睡前故事精选"));
+        failedDetail(row(list, 0).findViewById(R.id.ll_ret));             // lesson 1, a video
     }
 
     @Test
@@ -304,6 +315,7 @@ public class ClassroomTest {
         AllCOmmentsActivity all = AppTest.next(article, AllCOmmentsActivity.class);
         RecyclerView rows = all.findViewById(R.id.rec_tya);
         AppTest.await(() -> rows.getAdapter().getItemCount() == 10);
+        AppTest.failedLoadMore(all.findViewById(R.id.srf), "school.comment/index");
         ((SmartRefreshLayout) all.findViewById(R.id.srf)).autoLoadMore();
         AppTest.await(() -> rows.getAdapter().getItemCount() == 12);
         ((SmartRefreshLayout) all.findViewById(R.id.srf)).autoRefresh();
@@ -527,6 +539,11 @@ public class ClassroomTest {
         listener.setAccessible(true);
         swit.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swit)).onRefresh();
+    }
+
+    /** Taps a video lesson while its detail request fails: the loading dialog the tap opened closes. */
+    private static void failedDetail(View tap) {
+        AppTest.failing("school.index/detail", tap::performClick, () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static boolean isLoading(SmartRefreshLayout srf) throws Exception {

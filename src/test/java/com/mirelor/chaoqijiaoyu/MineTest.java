@@ -249,6 +249,7 @@ public class MineTest {
         RecyclerView list = records.findViewById(R.id.rec_coms);
         AppTest.await(() -> list.getAdapter().getItemCount() == 10 + 1);
         assertEquals("小红家长", text(row(list, 0), R.id.tv_1));
+        AppTest.failedLoadMore(records.findViewById(R.id.srf), "user.member_link/user_record"); // asked for again
         ((SmartRefreshLayout) records.findViewById(R.id.srf)).autoLoadMore();
         AppTest.await(() -> list.getAdapter().getItemCount() == 11 + 1);
         View last = row(list, 10);
@@ -260,6 +261,10 @@ public class MineTest {
     @Test
     public void promotion() {
         openMine(MEMBER);
+        AppTest.failing("user/user_qr_code", () -> {                     // a failed code closes the loading dialog
+            tap(mine, "邀请好友加入");
+            AppTest.next(main, NewPromoteActivity.class);
+        }, () -> !ShadowDialog.getLatestDialog().isShowing());
         tap(mine, "邀请好友加入");
         NewPromoteActivity promote = AppTest.next(main, NewPromoteActivity.class);
         AppTest.await(() -> "学习平台".equals(text(promote, R.id.ptname)));
@@ -275,6 +280,7 @@ public class MineTest {
         NewMsgActivity msgs = AppTest.next(main, NewMsgActivity.class);
         RecyclerView list = msgs.findViewById(R.id.rec_mess);
         AppTest.await(() -> list.getAdapter().getItemCount() == 15);
+        AppTest.failedLoadMore(msgs.findViewById(R.id.srf), "user.message/get_list");   // asked for again
         ((SmartRefreshLayout) msgs.findViewById(R.id.srf)).autoLoadMore();
         AppTest.await(() -> list.getAdapter().getItemCount() == 16);
         assertEquals("第1条系统通知", text(row(list, 15), R.id.msg_status));

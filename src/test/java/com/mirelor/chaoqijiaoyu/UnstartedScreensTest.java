@@ -206,6 +206,8 @@ public class UnstartedScreensTest {
     @Test
     public void promoteActivity() {
         AppTest.signIn("13613130004");
+        AppTest.failing("user/user_qr_code", () -> Robolectric.buildActivity(PromoteActivity.class).setup(),
+                () -> !ShadowDialog.getLatestDialog().isShowing());       // a failed code closes the loading dialog
         PromoteActivity promote = Robolectric.buildActivity(PromoteActivity.class).setup().get();
         ImageView poster = promote.findViewById(R.id.img_qrcode);
         AppTest.await(() -> poster.getDrawable() != null);

@@ -117,10 +117,10 @@ public class AllCOmmentsActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more advances pager before requesting, for example from page 1 to 2, while
-                // refresh resets it to 1 so the list is rebuilt from the start.
-                pager++;
-                AskHTTP(articleId, pager);
+                // Load-more asks for the page after pager, for example page 2 after page 1, and
+                // AskHTTP moves pager on once that page comes, while refresh resets it to 1 so the
+                // list is rebuilt from the start.
+                AskHTTP(articleId, pager + 1);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class AllCOmmentsActivity extends BaseActivity {
     }
 
     /**
-     * The last page requested, shared by the refresh and load-more callbacks.
+     * The last page loaded, shared by the refresh and load-more callbacks.
      */
     private int pager = 1;
 
@@ -182,13 +182,14 @@ public class AllCOmmentsActivity extends BaseActivity {
                         } else {
                             askLists.addAll(otcAk.getLists());
                         }
-                        // Both finish calls run no matter which gesture started the request, so
-                        // one branch ends either spinner.
+                        pager = page;
                         adapter2.notifyDataSetChanged();
-                        srf.finishRefresh();
-                        srf.finishLoadMore();
                     }
                 }
+                // Both finish calls run whatever the answer and whichever gesture started the
+                // request, so a failed page ends either spinner too.
+                srf.finishRefresh();
+                srf.finishLoadMore();
             }
         });
     }

@@ -97,8 +97,8 @@ public class MoreClassesActivity extends BaseActivity {
      */
     private String httpType;
     /**
-     * Page counter shared by refresh and load-more; refresh resets it to 1 and load-more
-     * increments it before the request is sent.
+     * Page counter shared by refresh and load-more; refresh resets it to 1 and ForHttp sets it to
+     * each page that comes back OK.
      */
     private int pager = 1;
     /**
@@ -150,11 +150,10 @@ public class MoreClassesActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back if the response
-                // is missing or not OK, so a failed load-more skips that page on the next attempt.
-                pager++;
-                ForHttp(httpType, pager);
-                Log.e("MORE_", pager+"");
+                // The next page is asked for, and pager moves on only when that page comes, so a
+                // failed load-more asks for the same page on the next attempt.
+                ForHttp(httpType, pager + 1);
+                Log.e("MORE_", (pager + 1)+"");
             }
 
             @Override
@@ -199,11 +198,10 @@ public class MoreClassesActivity extends BaseActivity {
 
             @Override
             public void onReceivedData(int requestId, Object data, int status) {
-                // The dialog is dismissed only when data is non-null; a null response leaves it
-                // showing.
+                // The dialog is dismissed on any answer, a null response included.
+                dismissDialog();
                 if (data != null) {
                     RqClassDetels classDetels = (RqClassDetels) data;
-                    dismissDialog();
                     if (classDetels.isOK()) {
                         AfterExchangeActivity.ValueToThere(MoreClassesActivity.this, lesson_id, classDetels.getResult(), classDetels.getResult().getLesson_info().getTitle());
                     }
@@ -298,6 +296,7 @@ public class MoreClassesActivity extends BaseActivity {
                         } else {
                             classicalList.addAll(classes.getLists());
                         }
+                        pager = pages;
                         // The empty view follows the whole accumulated list, so an empty later
                         // page still leaves it hidden.
                         if (classicalList.size() > 0) {
@@ -306,12 +305,12 @@ public class MoreClassesActivity extends BaseActivity {
                             llNulls.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
-                        // Both finish calls run only on an OK response; on null or failed data the
-                        // refresh and load-more indicators are never stopped here.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                     }
                 }
+                // Both finish calls run on any answer, null or failed data included, so the
+                // refresh and load-more indicators always stop.
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
 
             @Override

@@ -123,8 +123,7 @@ public class NewCompositionActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                pager++;
-                OnHttp(pager);
+                OnHttp(pager + 1);
             }
 
             @Override
@@ -162,6 +161,7 @@ public class NewCompositionActivity extends BaseActivity {
                         } else {
                             listBeans.addAll(userDet.getResult().getMember_list());
                         }
+                        pager = page;
                         // The footer state follows this page's size, not the total, so an empty
                         // page marks the end even when earlier rows exist.
                         if (userDet.getResult().getMember_list().size() > 0) {
@@ -178,11 +178,11 @@ public class NewCompositionActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                         wrapper.notifyDataSetChanged();
-                        //下拉刷新和上拉加载
-                        srf.finishRefresh();
-                        srf.finishLoadMore();
                     }
                 }
+                //下拉刷新和上拉加载
+                srf.finishRefresh();
+                srf.finishLoadMore();
             }
 
             @Override

@@ -145,10 +145,9 @@ public class NewMsgActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request is sent. If the request fails,
-                // pager stays advanced, so the next load-more skips a page.
-                pager=pager+1;
-                ForHttp(pager,whats);
+                // The page number is advanced when the page comes, so after a failed request the
+                // next load-more asks for the same page.
+                ForHttp(pager+1,whats);
 
             }
 
@@ -320,8 +319,6 @@ public class NewMsgActivity extends BaseActivity {
             public void onReceivedData(int RequestId, Object o, int responseCode) {
                 if (o != null) {
                     MsgListBean bean = (MsgListBean) o;
-                    // On a failed response, finishLoadMore and finishRefresh are not called here,
-                    // so the refresh spinner is left running.
                     if (bean.isOk()) {
 
                         if (page == 1) {
@@ -333,6 +330,7 @@ public class NewMsgActivity extends BaseActivity {
                             lists.addAll(bean.getResult().getLists());
 
                         }
+                        pager = page;
                         // The empty-state view is shown only when the whole accumulated list is
                         // empty, not when just one page comes back empty.
                         if (lists.size()>0){
@@ -341,14 +339,14 @@ public class NewMsgActivity extends BaseActivity {
                             llNulls.setVisibility(View.VISIBLE);
                         }
                         msgAdapter.notifyDataSetChanged();
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
 
                     } else {
                         ToastUtils.showToastCenter(bean.getReason());
 
                     }
                 }
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
 
             @Override

@@ -119,8 +119,7 @@ public class NewPromoteActivity extends BaseActivity {
 
 
     private void CodeHttp() {
-        // The loading dialog is dismissed only inside the non-null branch of onReceivedData. A
-        // null response object leaves it showing.
+        // The loading dialog is dismissed in onReceivedData on any answer, a null one included.
         showDialog("");
         Map<String, Object> map = new HashMap<>();
         map.put("time", TimeUtil.getNow());
@@ -128,9 +127,9 @@ public class NewPromoteActivity extends BaseActivity {
         RetrofitService.getInstance().ApiQrCode(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int RequestId, Object o, int responseCode) {
+                dismissDialog();
                 if (o != null) {
                     RqCode rqCode = (RqCode) o;
-                    dismissDialog();
                     if (rqCode.isOk()) {
                         QRCode qrCode = rqCode.getResult();
                         Glide.with(NewPromoteActivity.this).load(qrCode.getCode_url()).thumbnail(0.1f).into(imgQrcode);

@@ -101,7 +101,7 @@ public class PreschoolActivity extends BaseActivity {
      */
     private String search="";
     /**
-     * Last page requested; load-more increments it before asking, and refresh sets it back to 1.
+     * Last page loaded; load-more asks for the one after it, and refresh sets it back to 1.
      */
     private int pager=1;
 
@@ -171,8 +171,7 @@ public class PreschoolActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With a page size of 5, the first load-more asks for page 2, which is items 6 to
                 // 10.
-                pager++;
-                SearchHttp(search,pager);
+                SearchHttp(search,pager+1);
             }
 
             @Override
@@ -197,9 +196,9 @@ public class PreschoolActivity extends BaseActivity {
         RetrofitService.getInstance().ApiClassDetail(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int requestCode, Object data, int extra) {
+                dismissDialog();
                 if (data != null) {
                     RqClassDetels classDetails = (RqClassDetels) data;
-                    dismissDialog();
                     if (classDetails.isOK()) {
                         AfterExchangeActivity.ValueToThere(PreschoolActivity.this,lesson_id,classDetails.getResult(),classDetails.getResult().getLesson_info().getTitle());
                     }
@@ -313,6 +312,7 @@ public class PreschoolActivity extends BaseActivity {
                         }else {
                             classicalList.addAll(list.getLists());
                         }
+                        pager=page;
                         // Switches to the empty placeholder when the merged list has no items, for
                         // example when a search matches nothing.
                         if (classicalList.size()>0){
@@ -321,12 +321,12 @@ public class PreschoolActivity extends BaseActivity {
                             llNulls.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
-                        // Both finish calls run because the same response can answer either a
-                        // pull-to-refresh or a load-more gesture.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                     }
                 }
+                // Both finish calls run, on a failed answer too, because the same response can
+                // answer either a pull-to-refresh or a load-more gesture.
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
 
             @Override

@@ -170,10 +170,10 @@ public class PromoteActivity extends BaseActivity {
         RetrofitService.getInstance().ApiQrCode(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int requestCode, Object data, int extra) {
+                // The progress dialog is closed on any response, a null one included.
+                dismissDialog();
                 if (data != null) {
                     RqCode code = (RqCode) data;
-                    // The progress dialog is closed only when a non-null response arrives.
-                    dismissDialog();
                     if (code.isOk()) {
                         QRCode qrCode = code.getResult();
                         // thumbnail(0.1f) first shows a copy at 10% of the full size while the

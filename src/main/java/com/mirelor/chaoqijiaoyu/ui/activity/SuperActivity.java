@@ -193,11 +193,10 @@ public class SuperActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pager moves forward before the request and does not move back if the request
-                // fails or returns nothing. A later load-more will then skip that page.
-                pager++;
-                SearchHttp(type, super_tag, search, pager);
-                Log.e("MORE_", pager + "");
+                // pager moves forward only when the next page comes, so after a failed request a
+                // later load-more asks for that page again.
+                SearchHttp(type, super_tag, search, pager + 1);
+                Log.e("MORE_", (pager + 1) + "");
             }
 
             @Override
@@ -261,8 +260,7 @@ public class SuperActivity extends BaseActivity {
 
     /**
      * Loads lesson detail through RetrofitService and opens AfterExchangeActivity with the lesson
-     * title. If the reply is null the dialog stays open. A reply that is not OK closes it but
-     * opens nothing.
+     * title. Any reply closes the dialog; one that is null or not OK opens nothing.
      */
     private void ClassHttp(int lesson_id) {
         showDialog("");
@@ -273,9 +271,9 @@ public class SuperActivity extends BaseActivity {
         RetrofitService.getInstance().ApiClassDetail(map, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int code, Object o, int i) {
+                dismissDialog();
                 if (o != null) {
                     RqClassDetels rqClassDetels = (RqClassDetels) o;
-                    dismissDialog();
                     if (rqClassDetels.isOK()) {
                         AfterExchangeActivity.ValueToThere(SuperActivity.this, lesson_id, rqClassDetels.getResult(), rqClassDetels.getResult().getLesson_info().getTitle());
                     }
@@ -356,6 +354,7 @@ public class SuperActivity extends BaseActivity {
                         } else {
                             classicalList.addAll(result.getLists());
                         }
+                        pager = page;
                         // The empty view shows only when the whole list is empty, not when a
                         // single page comes back empty.
                         if (classicalList.size() > 0) {
@@ -364,12 +363,12 @@ public class SuperActivity extends BaseActivity {
                             llNulls.setVisibility(View.VISIBLE);
                         }
                         siebenAdapter.notifyDataSetChanged();
-                        // Both the refresh and load-more indicators are stopped only on an OK
-                        // reply. After a failure or a null body they keep spinning.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                     }
                 }
+                // Both the refresh and load-more indicators are stopped on every reply, a
+                // failure or a null body included.
+                srf.finishLoadMore();
+                srf.finishRefresh();
             }
 
             @Override

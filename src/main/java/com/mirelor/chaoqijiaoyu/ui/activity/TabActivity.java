@@ -155,10 +155,9 @@ public class TabActivity extends BaseActivity {
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Pages are numbered from 1, so the counter moves forward before the request for
-                // the next page is sent.
-                pager++;
-                ForHttp(cateId, pager, search);
+                // Pages are numbered from 1; the counter moves forward when the next page comes,
+                // so a failed page is asked for again.
+                ForHttp(cateId, pager + 1, search);
             }
 
             @Override
@@ -244,11 +243,10 @@ public class TabActivity extends BaseActivity {
         RetrofitService.getInstance().ApiClassDetail(params, new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int code, Object data, int msg) {
+                // The dialog is closed on any response, a null one included.
+                dismissDialog();
                 if (data != null) {
                     RqClassDetels detels = (RqClassDetels) data;
-                    // The dialog is closed only when data arrives. A null response leaves it
-                    // showing.
-                    dismissDialog();
                     if (detels.isOK()) {
                         // The lesson id, the detail result and its lesson title are passed on to
                         // the detail screen.
@@ -374,6 +372,7 @@ public class TabActivity extends BaseActivity {
                         } else {
                             classicalList.addAll(result.getLists());
                         }
+                        pager = page;
                         // The empty view follows the total list size, not the size of this page.
                         // An empty later page therefore keeps the earlier items on screen.
                         if (classicalList.size() > 0) {
@@ -382,12 +381,12 @@ public class TabActivity extends BaseActivity {
                             llNulls.setVisibility(View.VISIBLE);
                         }
                         siebenAdapter.notifyDataSetChanged();
-                        // One callback serves both refresh and load-more, so both indicators are
-                        // closed. This only happens on an ok response.
-                        srf.finishLoadMore();
-                        srf.finishRefresh();
                     }
                 }
+                // One callback serves both refresh and load-more, so both indicators are
+                // closed, whatever the response.
+                srf.finishLoadMore();
+                srf.finishRefresh();
 
             }
 
