@@ -79,7 +79,12 @@ public final class AppTest {
 
     /** Pushes up for more while the list's API path fails; waits for the load-more spinner to stop. */
     public static void failedLoadMore(SmartRefreshLayout srf, String path) {
-        failing(path, srf::autoLoadMore, () -> !ReflectionHelpers.<Boolean>getField(srf, "loading"));
+        failing(path, srf::autoLoadMore, () -> !loading(srf));
+    }
+
+    /** Whether the list's load-more spinner still runs. */
+    public static boolean loading(SmartRefreshLayout srf) {
+        return ReflectionHelpers.<Boolean>getField(srf, "loading");
     }
 
     /** Waits for the next screen that from starts, and starts it as the system would. */

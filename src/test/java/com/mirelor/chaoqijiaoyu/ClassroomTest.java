@@ -200,15 +200,12 @@ public class ClassroomTest {
         SingleActivity home = home("13509090091");
         RecyclerView fresh = home.findViewById(R.id.rec_new);
         AppTest.await(() -> fresh.getAdapter() != null && fresh.getAdapter().getItemCount() == 4);
-        System.setProperty(StubServer.FAIL_PROPERTY, "school.index/detail");
-        try {
+        Dialog[] loading = new Dialog[1];
+        AppTest.failing("school.index/detail", () -> {
             row(fresh, 1).findViewById(R.id.rl_allnck).performClick();
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            AppTest.await(() -> !loading.isShowing());
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
+            loading[0] = ShadowDialog.getLatestDialog();
+            assertTrue(loading[0].isShowing());
+        }, () -> !loading[0].isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         // a home page left before its answers come takes them without its views
@@ -311,7 +308,7 @@ public class ClassroomTest {
         srf.autoLoadMore();
         AppTest.await(() -> list.getAdapter().getItemCount() == 6);         // page 2 appends
         srf.autoLoadMore();
-        AppTest.await(() -> !isLoading(srf));                               // page 3 is empty
+        AppTest.await(() -> !AppTest.loading(srf));                               // page 3 is empty
         search(tabs, "");
         AppTest.await(() -> list.getAdapter().getItemCount() == 5);         // a new search starts at page 1
         srf.autoLoadMore();
@@ -354,7 +351,7 @@ public class ClassroomTest {
         AppTest.await(() -> count.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1)));
 
         // the stand-in keeps the like: the lesson opens liked again; without share data the share row opens nothing
-        System.setProperty(stubserver.StubServer.FAIL_PROPERTY, "school.index/share");
+        System.setProperty(StubServer.FAIL_PROPERTY, "school.index/share");
         try {
             ArticleActivity again = Robolectric.buildActivity(ArticleActivity.class, article.getIntent()).setup().get();
             AppTest.await(() -> ((CheckBox) again.findViewById(R.id.cb_lick)).isChecked());
@@ -362,7 +359,7 @@ public class ClassroomTest {
             again.findViewById(R.id.ll_fx).performClick();
             assertEquals(shown, ShadowDialog.getLatestDialog());
         } finally {
-            System.clearProperty(stubserver.StubServer.FAIL_PROPERTY);
+            System.clearProperty(StubServer.FAIL_PROPERTY);
         }
 
         article.findViewById(R.id.rl_pl).performClick();
@@ -470,7 +467,7 @@ public class ClassroomTest {
 
             SmartRefreshLayout srf = course.findViewById(R.id.srf);
             assertTrue(srf.autoLoadMore());
-            AppTest.await(() -> !isLoading(srf));                               // the failed page ends the pull
+            AppTest.await(() -> !AppTest.loading(srf));                               // the failed page ends the pull
             row(course.findViewById(R.id.rec_clickname), 1).findViewById(R.id.tv_nameT).performClick();
             assertTrue(srf.autoRefresh());
             assertTrue("a pull on the details tab ends at once", srf.autoRefresh());
@@ -515,17 +512,11 @@ public class ClassroomTest {
 
         for (int page = 2; page <= 3; page++) {                                  // empty catalog pages
             AppTest.await(srf::autoLoadMore);
-            AppTest.await(() -> !isLoading(srf));
+            AppTest.await(() -> !AppTest.loading(srf));
         }
         row(course.findViewById(R.id.rec_clickname), 1).findViewById(R.id.tv_nameT).performClick();
         AppTest.await(() -> list.getAdapter().getItemCount() == 10);             // the questions' first page
-        System.setProperty(StubServer.FAIL_PROPERTY, "school.comment/index");
-        try {
-            assertTrue(srf.autoLoadMore());
-            AppTest.await(() -> !isLoading(srf));                               // the failed page ends the pull
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
+        AppTest.failedLoadMore(srf, "school.comment/index");                  // the failed page ends the pull
         assertTrue(srf.autoLoadMore());
         AppTest.await(() -> list.getAdapter().getItemCount() == 20);             // ... and the next is page 2
     }
@@ -722,11 +713,6 @@ public class ClassroomTest {
         AppTest.failing("school.index/detail", tap::performClick, () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static boolean isLoading(SmartRefreshLayout srf) throws Exception {
-        Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
-        loading.setAccessible(true);
-        return loading.getBoolean(srf);
-    }
 
     /** Types word into the screen's search box and sends it from the keyboard. */
     private static void search(Activity screen, String word) {

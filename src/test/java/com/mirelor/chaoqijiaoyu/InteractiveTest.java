@@ -83,8 +83,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import stubserver.StubServer;
-
 /**
  * The interactive tab and what it opens: feed, likes, voice, post detail, publishing, background
  * and feed video, driven from sign-in through the app's own screens against the backend stand-in.
@@ -147,13 +145,7 @@ public class InteractiveTest {
         AppTest.await(() -> rv.getAdapter().getItemCount() == 6);
 
         // A failed load more stops its indicator, and the next one asks for page 2 again.
-        System.setProperty(StubServer.FAIL_PROPERTY, "interact/interact/index");
-        try {
-            srf(f).autoLoadMore();
-            AppTest.await(() -> !(Boolean) ReflectionHelpers.getField(srf(f), "loading"));
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
+        AppTest.failedLoadMore(srf(f), "interact/interact/index");
         assertTrue(srf(f).autoLoadMore());
         AppTest.await(() -> rv.getAdapter().getItemCount() > 6);
         assertEquals(seventh, posts(f).get(6).getId());
@@ -334,13 +326,8 @@ public class InteractiveTest {
 
         // No storage credentials, then one picture gone when it is uploaded: each time the app says
         // so, its dialog closes and nothing is posted (the screen takes one try per five seconds).
-        System.setProperty(StubServer.FAIL_PROPERTY, "file/sts");
-        try {
-            release.findViewById(R.id.tv_subtitle).performClick();
-            AppTest.await(() -> AppTest.toastsSaying("上传失败,重新尝试") == 1 && !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
+        AppTest.failing("file/sts", release.findViewById(R.id.tv_subtitle)::performClick,
+                () -> AppTest.toastsSaying("上传失败,重新尝试") == 1 && !ShadowDialog.getLatestDialog().isShowing());
         long refused = System.currentTimeMillis();
         AppTest.await(() -> System.currentTimeMillis() - refused > 5000);
         assertTrue(b.delete());
@@ -410,17 +397,14 @@ public class InteractiveTest {
         assertEquals(age, profile().getAge());
 
         // when no upload key can be had, the upload's dialog still closes
-        System.setProperty(StubServer.FAIL_PROPERTY, "file/sts");
-        try {
+        Dialog[] uploading = new Dialog[1];
+        AppTest.failing("file/sts", () -> {
             f.getView().findViewById(R.id.img_int_background).performClick();
             latestPopup().getContentView().findViewById(R.id.choose_album).performClick();
-            picker = shadowOf(main).getNextStartedActivityForResult();
-            shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            Dialog uploading = ShadowDialog.getLatestDialog();
-            AppTest.await(() -> !uploading.isShowing());
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
+            Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).receiveResult(again, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            uploading[0] = ShadowDialog.getLatestDialog();
+        }, () -> !uploading[0].isShowing());
     }
 
     @Test

@@ -100,10 +100,13 @@ public class MallAndWebTest {
         ChatClient.getInstance().logout(true, null);
     }
 
-    /** Closes this test's screens so their event observers do not answer the next test's events. */
+    /**
+     * Lets late answers (a logged-out screen's 401) land, then closes this test's screens so their
+     * event observers do not answer the next test's events.
+     */
     @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void closeScreens() throws InterruptedException {
+        AppTest.settle();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity a : screens) {
             instrumentation.callActivityOnPause(a);

@@ -67,8 +67,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * The mine tab and what it opens. MEMBER is a seeded VIP with orders, wallet records, members,
  * messages, a bought course and a bound WeChat account; the other phones are new users.
@@ -167,11 +165,10 @@ public class MineTest {
         RecyclerView list = records.findViewById(R.id.rec_classes);
         AppTest.await(() -> list.getAdapter().getItemCount() == 10);
         SmartRefreshLayout srf = records.findViewById(R.id.srf);
-        failing("user.wallet/apply_record", () -> {
+        AppTest.failing("user.wallet/apply_record", () -> {
             srf.autoLoadMore();
             AppTest.await(srf::autoRefresh); // a failed load-more ends its spinner, and so does a failed refresh
-            AppTest.await(srf::autoLoadMore);
-        });
+        }, srf::autoLoadMore);
         AppTest.await(srf::autoLoadMore); // the page that failed is asked for again
         AppTest.await(() -> list.getAdapter().getItemCount() > 10);
         View last = row(list, list.getAdapter().getItemCount() - 1);
@@ -182,10 +179,7 @@ public class MineTest {
         ReturnsDetailedActivity earnings = AppTest.next(wallet, ReturnsDetailedActivity.class);
         AppTest.await(() -> ((RecyclerView) earnings.findViewById(R.id.rec_classes)).getAdapter().getItemCount() == 2);
         SmartRefreshLayout earningsSrf = earnings.findViewById(R.id.srf);
-        failing("user.wallet/earnings_record", () -> {
-            earningsSrf.autoRefresh();
-            AppTest.await(earningsSrf::autoLoadMore);
-        });
+        AppTest.failing("user.wallet/earnings_record", earningsSrf::autoRefresh, earningsSrf::autoLoadMore);
         AppTest.await(earningsSrf::autoRefresh);
         AppTest.await(() -> ((RecyclerView) earnings.findViewById(R.id.rec_classes)).getAdapter().getItemCount() == 2);
         String texts = AppTest.texts(earnings);
@@ -386,7 +380,7 @@ public class MineTest {
         String texts = AppTest.texts(service);
         assertTrue(texts, texts.contains("超启教育客服 | 您好,请问有什么可以帮助您的吗?"));
         LiveEventBus.get().with("KF").post(3); // the count of new chat messages
-        assertEquals("3", ((TextView) service.findViewById(R.id.nums)).getText().toString());
+        AppTest.await(() -> "3".equals(((TextView) service.findViewById(R.id.nums)).getText().toString()));
         tap(service.getWindow().getDecorView(), "超启教育客服");
         MyBaseChatActivity chat = AppTest.next(service, MyBaseChatActivity.class);
         assertEquals("kefuchannelimid_048821", chat.getIntent().getStringExtra("extra_service_im_number"));
@@ -590,15 +584,6 @@ public class MineTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Runs steps while the stand-in answers path with HTTP 500. */
-    private static void failing(String path, Runnable steps) {
-        System.setProperty(StubServer.FAIL_PROPERTY, path);
-        try {
-            steps.run();
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
-    }
 
     /** Ends a session on the server, as when it lapses there. */
     private static void post(String path, String ticket) throws Exception {

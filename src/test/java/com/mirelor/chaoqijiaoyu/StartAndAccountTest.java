@@ -61,7 +61,6 @@ import java.util.Locale;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.android.api.JPushInterface;
-import stubserver.StubServer;
 
 /** Start and account jobs: sign-in, main screen, profile, update check, re-login, deep link, push tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,14 +187,10 @@ public class StartAndAccountTest {
         assertFalse(SPUtil.getLoginState(login));
 
         // The login request fails: its spinner closes; volume keys are the system's.
-        System.setProperty(StubServer.FAIL_PROPERTY, "user/login");
-        try {
+        AppTest.failing("user/login", () -> {
             type(login, R.id.Et_Pwd, "abc123");
             click(login, R.id.UserLogin);
-            AppTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.clearProperty(StubServer.FAIL_PROPERTY);
-        }
+        }, () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         click(login, R.id.UserLogin);
