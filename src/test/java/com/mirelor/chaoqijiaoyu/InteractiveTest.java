@@ -481,6 +481,7 @@ public class InteractiveTest {
         return f.getView().findViewById(R.id.rec_mqzone);
     }
 
+    /** The feed's posts, as its list holds them. */
     private static List<MyInformation.TotalContent> posts(InteractiveFragment f) {
         return ReflectionHelpers.getField(f, "actlists");
     }
@@ -512,15 +513,8 @@ public class InteractiveTest {
     }
 
     /** The post a card shows, as the feed's list holds it. */
-    @SuppressWarnings("unchecked")
     private static MyInformation.TotalContent feedPost(InteractiveFragment f, View card) {
-        try {
-            Field field = InteractiveFragment.class.getDeclaredField("actlists");
-            field.setAccessible(true);
-            return ((List<MyInformation.TotalContent>) field.get(f)).get(list(f).getChildAdapterPosition(card));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return posts(f).get(list(f).getChildAdapterPosition(card));
     }
 
     private ReleaseActivity openRelease(SingleActivity main, InteractiveFragment f, int row) {
