@@ -34,12 +34,12 @@ final class OrderApi {
     /** Order states counted by order.order/unread. */
     private static final String[] ORDER_STATES = {"unpaid", "delivery", "sign", "evaluation", "refund"};
 
-    private final StubServer s;
+    private final StubServer server;
     private final JsonObject seed;
 
-    OrderApi(StubServer s) {
-        this.s = s;
-        this.seed = s.seed;
+    OrderApi(StubServer server) {
+        this.server = server;
+        this.seed = server.seed;
     }
 
     /** The reply for path, or null when the path is not one of these. */
@@ -83,7 +83,7 @@ final class OrderApi {
 
     private JsonObject buy(JsonObject user, JsonObject body) {
         int lessonId = num(body, "lesson_id", 0);
-        JsonObject lesson = s.school.lesson(lessonId);
+        JsonObject lesson = server.school.lesson(lessonId);
         if (lesson == null) {
             return fail("FAIL", "课程不存在");
         }
@@ -102,7 +102,7 @@ final class OrderApi {
         }
         if (order == null) {
             order = new JsonObject();
-            order.addProperty("order_id", s.nextId());
+            order.addProperty("order_id", server.nextId());
             order.addProperty("user_id", user.get("user_id").getAsInt());
             order.addProperty("lesson_id", lessonId);
             order.addProperty("order_no", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + order.get("order_id").getAsInt());
@@ -177,7 +177,7 @@ final class OrderApi {
             if (order.has("lesson_id")) {
                 addCourse(user, order.get("lesson_id").getAsInt(), order);
             }
-            s.user.addMessage(user.get("user_id").getAsInt(), 1, order.get("order_id").getAsInt(), str(order, "picture", ""),
+            server.user.addMessage(user.get("user_id").getAsInt(), 1, order.get("order_id").getAsInt(), str(order, "picture", ""),
                     "订单支付成功", "订单" + str(order, "order_no", "") + "已支付 ¥" + str(order, "money", ""));
         }
         return ok("支付成功", null);
@@ -214,13 +214,13 @@ final class OrderApi {
 
     private void addCourse(JsonObject user, int lessonId, JsonObject order) {
         JsonObject course = new JsonObject();
-        course.addProperty("user_lesson_id", s.nextId());
+        course.addProperty("user_lesson_id", server.nextId());
         course.addProperty("lesson_id", lessonId);
         course.addProperty("order_id", order == null ? 0 : order.get("order_id").getAsInt());
         course.addProperty("order_no", order == null ? "" : str(order, "order_no", ""));
         course.addProperty("payment_at", now());
         arr(user, "courses").add(course);
-        JsonObject lesson = s.school.lesson(lessonId);
+        JsonObject lesson = server.school.lesson(lessonId);
         lesson.addProperty("study_count", num(lesson, "study_count", 0) + 1);
     }
 
@@ -228,11 +228,11 @@ final class OrderApi {
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement e : newestFirst(arr(user, "courses"))) {
             JsonObject course = e.getAsJsonObject();
-            JsonObject lesson = s.school.lesson(course.get("lesson_id").getAsInt());
-            JsonObject row = s.school.summary(lesson);
+            JsonObject lesson = server.school.lesson(course.get("lesson_id").getAsInt());
+            JsonObject row = server.school.summary(lesson);
             row.add("user_lesson_id", course.get("user_lesson_id"));
             JsonObject record = SchoolApi.lastRecord(user, lesson.get("lesson_id").getAsInt());
-            JsonObject catalog = s.school.catalog(lesson, record == null ? 0 : record.get("catalog_id").getAsInt());
+            JsonObject catalog = server.school.catalog(lesson, record == null ? 0 : record.get("catalog_id").getAsInt());
             row.addProperty("last_catalog_id", record == null ? 0 : record.get("catalog_id").getAsInt());
             row.addProperty("last_watch_at", record == null ? 0 : record.get("watch_at").getAsInt());
             row.addProperty("last_record_at", record == null ? 0 : record.get("record_at").getAsLong());

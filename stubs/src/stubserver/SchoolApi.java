@@ -36,12 +36,12 @@ final class SchoolApi {
             "school.index/introduce", "school.index/share", "school.index/praise", "school.index/get_record",
             "school.comment/comment", "school.comment/index", "school.comment/comment_praise");
 
-    private final StubServer s;
+    private final StubServer server;
     private final JsonObject seed;
 
-    SchoolApi(StubServer s) {
-        this.s = s;
-        this.seed = s.seed;
+    SchoolApi(StubServer server) {
+        this.server = server;
+        this.seed = server.seed;
     }
 
     /** The reply for path, or null when the path is not one of these. */
@@ -139,7 +139,7 @@ final class SchoolApi {
                     return fail("FAIL", "请输入内容");
                 }
                 JsonObject comment = new JsonObject();
-                comment.addProperty("comment_id", s.nextId());
+                comment.addProperty("comment_id", server.nextId());
                 comment.add("lesson_id", lesson.get("lesson_id"));
                 comment.addProperty("user_id", userId);
                 comment.addProperty("time", now());
@@ -151,7 +151,7 @@ final class SchoolApi {
                 List<JsonElement> rows = new ArrayList<>();
                 for (JsonObject c : comments(lesson)) {
                     JsonObject row = new JsonObject();
-                    JsonObject author = s.users.get(c.get("user_id").getAsInt());
+                    JsonObject author = server.users.get(c.get("user_id").getAsInt());
                     row.add("comment_id", c.get("comment_id"));
                     row.addProperty("avatar", str(author, "avatar", ""));
                     row.addProperty("nickname", str(author, "nickname", ""));
@@ -341,7 +341,7 @@ final class SchoolApi {
     /** A feed post as MyInformation.TotalContent reads it. */
     private JsonObject post(JsonObject post, int userId) {
         JsonObject out = new JsonObject();
-        JsonObject author = s.users.get(post.get("user_id").getAsInt());
+        JsonObject author = server.users.get(post.get("user_id").getAsInt());
         out.add("id", post.get("id"));
         out.addProperty("avatar", str(author, "avatar", ""));
         out.addProperty("nickname", str(author, "nickname", ""));
@@ -358,8 +358,8 @@ final class SchoolApi {
             JsonObject r = e.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.add("reid", r.get("reid"));
-            row.addProperty("funame", str(s.users.get(r.get("user_id").getAsInt()), "nickname", ""));
-            JsonObject to = s.users.get(num(r, "to_user_id", 0));
+            row.addProperty("funame", str(server.users.get(r.get("user_id").getAsInt()), "nickname", ""));
+            JsonObject to = server.users.get(num(r, "to_user_id", 0));
             row.addProperty("tuname", to == null ? "" : str(to, "nickname", ""));
             row.add("recontent", r.get("recontent"));
             replies.add(row);
@@ -395,7 +395,7 @@ final class SchoolApi {
         content.add("video", video);
         content.add("img", images);
         JsonObject post = new JsonObject();
-        post.addProperty("id", s.nextId());
+        post.addProperty("id", server.nextId());
         post.add("user_id", user.get("user_id"));
         post.addProperty("create_at", now());
         post.addProperty("type", type);
@@ -422,14 +422,14 @@ final class SchoolApi {
             toUserId = target.getAsJsonObject().get("user_id").getAsInt();
         }
         JsonObject r = new JsonObject();
-        r.addProperty("reid", s.nextId());
+        r.addProperty("reid", server.nextId());
         r.add("user_id", user.get("user_id"));
         r.addProperty("to_user_id", toUserId);
         r.addProperty("recontent", content);
         arr(post, "replies").add(r);
         int authorId = post.get("user_id").getAsInt();
         if (authorId != user.get("user_id").getAsInt()) {
-            s.user.addMessage(authorId, 3, post.get("id").getAsInt(), str(user, "avatar", ""), "收到新的评论",
+            server.user.addMessage(authorId, 3, post.get("id").getAsInt(), str(user, "avatar", ""), "收到新的评论",
                     str(user, "nickname", "") + "：" + content);
         }
         return ok("评论成功", null);

@@ -35,12 +35,12 @@ import static stubserver.StubServer.strings;
 final class UserApi {
     private static final long SMS_MILLIS = 5 * 60 * 1000L;
 
-    private final StubServer s;
+    private final StubServer server;
     private final JsonObject seed;
 
-    UserApi(StubServer s) {
-        this.s = s;
-        this.seed = s.seed;
+    UserApi(StubServer server) {
+        this.server = server;
+        this.seed = server.seed;
     }
 
     /** The reply for path, or null when the path is not one of these. */
@@ -48,14 +48,14 @@ final class UserApi {
         switch (path) {
             case "user/session":
                 JsonObject session = new JsonObject();
-                session.addProperty("session_token", s.newSession());
+                session.addProperty("session_token", server.newSession());
                 return ok("获取成功", session);
             case "sms/send":
                 return sendSms(body);
             case "user/login":
                 return login(ticket, body);
             case "user/logout":
-                s.tokens.remove(ticket);
+                server.tokens.remove(ticket);
                 return ok("退出成功", null);
             case "user/profile":
                 return ok("获取成功", profile(user));
@@ -148,7 +148,7 @@ final class UserApi {
         sms.addProperty("telephone", telephone);
         sms.addProperty("code", code);
         sms.addProperty("expire_at", System.currentTimeMillis() + SMS_MILLIS);
-        s.smsTickets.put(ticket, sms);
+        server.smsTickets.put(ticket, sms);
         JsonObject result = new JsonObject();
         result.addProperty("verify_ticket", ticket);
         result.addProperty("test_code", code);
@@ -161,13 +161,13 @@ final class UserApi {
         if (type.equals("sms")) {
             String telephone = str(body, "telephone", "");
             String ticket = str(body, "sms_ticket", "");
-            JsonObject sms = s.smsTickets.get(ticket);
+            JsonObject sms = server.smsTickets.get(ticket);
             if (sms == null || sms.get("expire_at").getAsLong() < System.currentTimeMillis()
                     || !telephone.equals(str(sms, "telephone", "")) || !str(body, "sms_code", "").equals(str(sms, "code", ""))) {
                 return fail("FAIL", "验证码错误或已失效");
             }
-            s.smsTickets.remove(ticket);
-            for (JsonObject u : s.users.values()) {
+            server.smsTickets.remove(ticket);
+            for (JsonObject u : server.users.values()) {
                 if (telephone.equals(str(u, "telephone", ""))) {
                     user = u;
                 }
@@ -178,7 +178,7 @@ final class UserApi {
         } else if (type.equals("account")) {
             String account = str(body, "account", "");
             String password = str(body, "password", "");
-            for (JsonObject u : s.users.values()) {
+            for (JsonObject u : server.users.values()) {
                 if (!account.isEmpty() && (account.equals(str(u, "account", "")) || account.equals(str(u, "telephone", "")))
                         && !password.isEmpty() && password.equals(str(u, "password", ""))) {
                     user = u;
@@ -190,12 +190,12 @@ final class UserApi {
         } else {
             return fail("FAIL", "不支持的登录方式");
         }
-        s.sessions.remove(session);
+        server.sessions.remove(session);
         String token = newKey();
         JsonObject t = new JsonObject();
         t.add("user_id", user.get("user_id"));
         t.addProperty("expire_at", nowSeconds() + StubServer.TOKEN_SECONDS);
-        s.tokens.put(token, t);
+        server.tokens.put(token, t);
         JsonObject result = new JsonObject();
         result.addProperty("access_token", token);
         result.add("expire_at", t.get("expire_at"));
@@ -205,7 +205,7 @@ final class UserApi {
 
     private JsonObject newUser(String telephone) {
         JsonObject user = new JsonObject();
-        user.addProperty("user_id", s.nextId());
+        user.addProperty("user_id", server.nextId());
         user.addProperty("telephone", telephone);
         user.addProperty("nickname", "用户" + telephone.substring(telephone.length() - 4));
         user.add("avatar", seed.get("default_avatar"));
@@ -214,7 +214,7 @@ final class UserApi {
         user.addProperty("status", 1);
         user.addProperty("cost_money", "0.00");
         user.addProperty("balance", "0.00");
-        s.users.put(user.get("user_id").getAsInt(), user);
+        server.users.put(user.get("user_id").getAsInt(), user);
         return user;
     }
 
@@ -381,7 +381,7 @@ final class UserApi {
     /** Adds a message for the user, newest first. */
     void addMessage(int userId, int type, int dataId, String picture, String title, String content) {
         JsonObject m = new JsonObject();
-        m.addProperty("message_id", s.nextId());
+        m.addProperty("message_id", server.nextId());
         m.addProperty("user_id", userId);
         m.addProperty("type", type);
         m.addProperty("data_id", dataId);
@@ -398,7 +398,7 @@ final class UserApi {
         result.addProperty("access_key_id", "STS." + newKey().substring(0, 16));
         result.addProperty("access_key_secret", newKey());
         result.addProperty("security_token", newKey() + newKey());
-        result.addProperty("bucket_name", s.bucket);
+        result.addProperty("bucket_name", server.bucket);
         JsonArray files = new JsonArray();
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
         for (String name : filenames) {
@@ -407,7 +407,7 @@ final class UserApi {
             JsonObject file = new JsonObject();
             String path = type + "/" + day + "/" + newKey() + ext;
             file.addProperty("filepath", path);
-            file.addProperty("url", s.base + "/" + s.bucket + "/" + path);
+            file.addProperty("url", server.base + "/" + server.bucket + "/" + path);
             files.add(file);
         }
         result.add("files", files);
