@@ -251,11 +251,11 @@ public class StubServer {
     }
 
     private JsonObject userFor(String token) {
-        JsonObject t = token == null ? null : tokens.get(token);
-        if (t == null || t.get("expire_at").getAsLong() <= nowSeconds()) {
+        JsonObject entry = token == null ? null : tokens.get(token);
+        if (entry == null || entry.get("expire_at").getAsLong() <= nowSeconds()) {
             return null;
         }
-        return users.get(t.get("user_id").getAsInt());
+        return users.get(entry.get("user_id").getAsInt());
     }
 
     // ---- shared helpers ------------------------------------------------------------------

@@ -192,13 +192,13 @@ final class UserApi {
         }
         server.sessions.remove(session);
         String token = newKey();
-        JsonObject t = new JsonObject();
-        t.add("user_id", user.get("user_id"));
-        t.addProperty("expire_at", nowSeconds() + StubServer.TOKEN_SECONDS);
-        server.tokens.put(token, t);
+        JsonObject entry = new JsonObject();
+        entry.add("user_id", user.get("user_id"));
+        entry.addProperty("expire_at", nowSeconds() + StubServer.TOKEN_SECONDS);
+        server.tokens.put(token, entry);
         JsonObject result = new JsonObject();
         result.addProperty("access_token", token);
-        result.add("expire_at", t.get("expire_at"));
+        result.add("expire_at", entry.get("expire_at"));
         result.add("user_id", user.get("user_id"));
         return ok("登录成功", result);
     }
