@@ -613,16 +613,16 @@ public class InteractiveTest {
     private static HttpEngine.DataListener listener(Object[] out) {
         return new HttpEngine.DataListener() {
             @Override
-            public void onReceivedData(int status, Object obj, int arg2) {
-                out[0] = obj;
+            public void onReceivedData(int apiId, Object data, int associateData) {
+                out[0] = data;
             }
 
             @Override
-            public void onRequestStart(int tag) {
+            public void onRequestStart(int apiId) {
             }
 
             @Override
-            public void onRequestEnd(int tag) {
+            public void onRequestEnd(int apiId) {
             }
         };
     }

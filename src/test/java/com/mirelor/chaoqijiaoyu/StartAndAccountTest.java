@@ -303,7 +303,7 @@ public class StartAndAccountTest {
         AppTest.settle();                                                 // the screens' own answers come before the logout
         final boolean[] out = new boolean[1];
         RetrofitService.getInstance().ApiLoginOut(new HttpEngine.DataListener() {
-            public void onReceivedData(int apiId, Object data, int code) {
+            public void onReceivedData(int apiId, Object data, int associateData) {
                 out[0] = true;
             }
 
