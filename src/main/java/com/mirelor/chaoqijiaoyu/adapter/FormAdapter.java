@@ -32,8 +32,8 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.FormVH> {
 
     @Override
     public void onBindViewHolder(@NonNull FormVH holder, int position) {
-        holder.t1.setText(list.get(position).getKey());
-        holder.t2.setText(list.get(position).getValue());
+        holder.key.setText(list.get(position).getKey());
+        holder.value.setText(list.get(position).getValue());
     }
 
     @Override
@@ -43,13 +43,13 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.FormVH> {
     }
 
     class FormVH extends RecyclerView.ViewHolder{
-        TextView t1;
-        TextView t2;
+        TextView key;
+        TextView value;
 
         public FormVH(@NonNull View itemView) {
             super(itemView);
-            t1=itemView.findViewById(R.id.tv_key);
-            t2=itemView.findViewById(R.id.tv_value);
+            key=itemView.findViewById(R.id.tv_key);
+            value=itemView.findViewById(R.id.tv_value);
         }
     }
 }

@@ -36,11 +36,11 @@ public class MenberAdapter extends RecyclerView.Adapter<MenberAdapter.MemberVH> 
 
     @Override
     public void onBindViewHolder(@NonNull MemberVH memberVH, final int i) {
-        // Makes t2 visible on every bind, because the same layout is shared and a recycled view
+        // Makes count visible on every bind, because the same layout is shared and a recycled view
         // may have had it hidden.
-        memberVH.t2.setVisibility(View.VISIBLE);
-        memberVH.t1.setText(cyList.get(i).getName());
-        memberVH.t2.setText(cyList.get(i).getNum() + "人");
+        memberVH.count.setVisibility(View.VISIBLE);
+        memberVH.name.setText(cyList.get(i).getName());
+        memberVH.count.setText(cyList.get(i).getNum() + "人");
         memberVH.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,13 +70,13 @@ public class MenberAdapter extends RecyclerView.Adapter<MenberAdapter.MemberVH> 
     }
 
     class MemberVH extends RecyclerView.ViewHolder {
-        TextView t1, t2;
+        TextView name, count;
         RelativeLayout rl;
 
         public MemberVH(@NonNull View itemView) {
             super(itemView);
-            t1 = itemView.findViewById(R.id.tv_top);
-            t2 = itemView.findViewById(R.id.tv_nums);
+            name = itemView.findViewById(R.id.tv_top);
+            count = itemView.findViewById(R.id.tv_nums);
             rl = itemView.findViewById(R.id.rl_shows);
         }
     }

@@ -38,11 +38,11 @@ public class NewMenberAdapter extends RecyclerView.Adapter<NewMenberAdapter.NewM
     public void onBindViewHolder(@NonNull NewMemberVH holder, int position) {
         // Concatenating with "" turns a null title into the text "null" instead of passing null to
         // setText.
-        holder.t1.setText("" + list.get(position).getPlatform_title());
+        holder.name.setText("" + list.get(position).getPlatform_title());
         // The count is followed by 人 and two tabs, for example 3 becomes "3人\t\t".
-        holder.t2.setText(list.get(position).getQuantity()+ "人" + "\t\t");
+        holder.count.setText(list.get(position).getQuantity()+ "人" + "\t\t");
         // Forced visible on every bind because the shared item_wode_layout row may have it hidden.
-        holder.t2.setVisibility(View.VISIBLE);
+        holder.count.setVisibility(View.VISIBLE);
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,13 +58,13 @@ public class NewMenberAdapter extends RecyclerView.Adapter<NewMenberAdapter.NewM
     }
 
     class NewMemberVH extends RecyclerView.ViewHolder{
-        TextView t1;
-        TextView t2;
+        TextView name;
+        TextView count;
         RelativeLayout rl;
         public NewMemberVH(@NonNull View itemView) {
             super(itemView);
-            t1 = itemView.findViewById(R.id.tv_top);
-            t2 = itemView.findViewById(R.id.tv_nums);
+            name = itemView.findViewById(R.id.tv_top);
+            count = itemView.findViewById(R.id.tv_nums);
             rl = itemView.findViewById(R.id.rl_shows);
 
         }

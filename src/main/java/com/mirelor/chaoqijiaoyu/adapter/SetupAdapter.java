@@ -37,12 +37,12 @@ public class SetupAdapter extends RecyclerView.Adapter<SetupAdapter.SetupVH> {
     @Override
     public void onBindViewHolder(@NonNull SetupVH setupVH, int position) {
         // Forced visible because the shared row layout may hide it.
-        setupVH.t2.setVisibility(View.VISIBLE);
-        setupVH.t1.setText(list.get(position).getTitle());
-        setupVH.t2.setText(list.get(position).getMsg());
+        setupVH.msg.setVisibility(View.VISIBLE);
+        setupVH.title.setText(list.get(position).getTitle());
+        setupVH.msg.setText(list.get(position).getMsg());
         // An opaque grey colour as ARGB; the alpha byte must stay ff or the text turns
         // transparent.
-        setupVH.t2.setTextColor(0xff999999);
+        setupVH.msg.setTextColor(0xff999999);
         //点击事件
         setupVH.rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,13 +57,13 @@ public class SetupAdapter extends RecyclerView.Adapter<SetupAdapter.SetupVH> {
     }
 
     class SetupVH extends RecyclerView.ViewHolder{
-        TextView t1;
-        TextView t2;
+        TextView title;
+        TextView msg;
         RelativeLayout rl;
         public SetupVH(@NonNull View itemView) {
             super(itemView);
-            t1 = itemView.findViewById(R.id.tv_top);
-            t2 = itemView.findViewById(R.id.tv_nums);
+            title = itemView.findViewById(R.id.tv_top);
+            msg = itemView.findViewById(R.id.tv_nums);
             rl = itemView.findViewById(R.id.rl_shows);
         }
     }
