@@ -38,10 +38,8 @@ public class ReturnsDetailedAadpter extends RecyclerView.Adapter<ReturnsDetailed
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ReturnVH viewHolder, int position) {
+    public void onBindViewHolder(@NonNull ReturnVH holder, int position) {
         int status = list.get(position).getStatus();
-        // The cast is redundant because the parameter already has this type.
-        ReturnVH holder = (ReturnVH)viewHolder;
         holder.tvName.setText(list.get(position).getNickname());
         StringUtil.delatedHtmlMuch(holder.tvMuch,""+list.get(position).getMoney());
         // Status 1 uses the plain amount format; any other status passes the status through too.

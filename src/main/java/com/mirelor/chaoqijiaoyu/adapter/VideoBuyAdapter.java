@@ -52,14 +52,14 @@ public class VideoBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vBHolder, final int position) {
-        VBHolder vbHolder = (VBHolder) vBHolder;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        VBHolder vbHolder = (VBHolder) viewHolder;
         if (type) {
-            ((VBHolder) vBHolder).llBefore.setVisibility(View.GONE);
-            ((VBHolder) vBHolder).llAfter.setVisibility(View.VISIBLE);
+            vbHolder.llBefore.setVisibility(View.GONE);
+            vbHolder.llAfter.setVisibility(View.VISIBLE);
         } else {
-            ((VBHolder) vBHolder).llBefore.setVisibility(View.VISIBLE);
-            ((VBHolder) vBHolder).llAfter.setVisibility(View.GONE);
+            vbHolder.llBefore.setVisibility(View.VISIBLE);
+            vbHolder.llAfter.setVisibility(View.GONE);
         }
         // is_free 0 is labelled as paid, and any other value as free.
         if (list.get(position).getIs_free() == 0) {
