@@ -84,8 +84,8 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CirVH>{
             public boolean onLongClick(View view) {
                 // Copies the text currently shown in the TextView rather than re-reading the
                 // model.
-                ClipboardManager copy = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-                copy.setText(holder.msg.getText().toString());
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                clipboard.setText(holder.msg.getText().toString());
                 ToastUtils.showToastCenter("文字已经复制到剪贴板,快去黏贴吧~");
                 // Returning false leaves the long press unconsumed, so any other long-click
                 // handling on the view still runs.
@@ -148,10 +148,10 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CirVH>{
             holder.album.setVisibility(View.GONE);
             holder.rl_audio.setVisibility(View.GONE);
             holder.rlVideo.setVisibility(View.VISIBLE);
-            // slip counts the video entries and is captured so the click handler can tell whether
+            // videoCount is captured so the click handler can tell whether
             // there is a video without re-reading the list.
-            final int slip = actlists.get(position).getContent().getVideo().size();
-            if(slip > 0){
+            final int videoCount = actlists.get(position).getContent().getVideo().size();
+            if(videoCount > 0){
                 // Only the first video's preview image is loaded, and none is loaded when the list
                 // is empty.
                 GlideUtil.putHttpImg(context,actlists.get(position).getContent().getVideo().get(0).getImg(),holder.imgVdo);
@@ -161,7 +161,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CirVH>{
                 public void onClick(View view) {
                     // The play button always plays video index 0. With no videos it shows a toast
                     // instead.
-                    if(slip > 0){
+                    if(videoCount > 0){
                         SmallVideoActivity.ToPlayVideo(context, actlists.get(position).getContent().getVideo().get(0).getUrl(), "视频");
                     }else {
                         ToastUtils.showToastCenter("暂无视频");

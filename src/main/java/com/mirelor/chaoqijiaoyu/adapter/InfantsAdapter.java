@@ -77,8 +77,8 @@ public class InfantsAdapter extends RecyclerView.Adapter<InfantsAdapter.InfanVH>
             }
             holder.pay1.setText("" + price);
             // The whole string is struck through, for example "¥\t99.00".
-            String ccm = "¥" + "\t" + market_price;
-            SpannableString span = SpannableUtil.TextDeleteLine(ccm, 0, ccm.length());
+            String marketText = "¥" + "\t" + market_price;
+            SpannableString span = SpannableUtil.TextDeleteLine(marketText, 0, marketText.length());
             holder.pay2.setText(span);
         }
         holder.all.setOnClickListener(new View.OnClickListener() {

@@ -23,24 +23,24 @@ import java.util.List;
  */
 public class JoinAdapter extends RecyclerView.Adapter<JoinAdapter.JoinVH> {
     private Context context;
-    private List<String> list1;
-    private List<Integer> list2;
-    private String[] toaTitle = new String[]{"申请城市合伙人", "申请区域合伙人", "申请代理商", "申请分销商"};
-    private int[] toals = new int[]{R.mipmap.sqjm_content_icon_schhr, R.mipmap.sqjm_content_icon_qxhhr, R.mipmap.sqjm_content_icon_dls, R.mipmap.sqjm_content_icon_fxs};
-    private int[] colors = new int[]{R.drawable.bg_change_1, R.drawable.bg_change_2, R.drawable.bg_change_3, R.drawable.bg_change_4};
+    private List<String> cycles;
+    private List<Integer> deposits;
+    private String[] titles = new String[]{"申请城市合伙人", "申请区域合伙人", "申请代理商", "申请分销商"};
+    private int[] icons = new int[]{R.mipmap.sqjm_content_icon_schhr, R.mipmap.sqjm_content_icon_qxhhr, R.mipmap.sqjm_content_icon_dls, R.mipmap.sqjm_content_icon_fxs};
+    private int[] backgrounds = new int[]{R.drawable.bg_change_1, R.drawable.bg_change_2, R.drawable.bg_change_3, R.drawable.bg_change_4};
 
-    public JoinAdapter(Context context, List<String> list1, List<Integer> list2) {
+    public JoinAdapter(Context context, List<String> cycles, List<Integer> deposits) {
         this.context = context;
-        this.list1 = list1;
-        this.list2 = list2;
+        this.cycles = cycles;
+        this.deposits = deposits;
     }
 
     /**
      * This constructor leaves context null; binding passes that context to GlideUtil.
      */
-    public JoinAdapter(List<String> list1, List<Integer> list2) {
-        this.list1 = list1;
-        this.list2 = list2;
+    public JoinAdapter(List<String> cycles, List<Integer> deposits) {
+        this.cycles = cycles;
+        this.deposits = deposits;
     }
 
     @NonNull
@@ -56,14 +56,14 @@ public class JoinAdapter extends RecyclerView.Adapter<JoinAdapter.JoinVH> {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(@NonNull JoinVH holder, final int position) {
-        // The arrays hold 4 entries and position runs from 0 to 3, so list1 and list2 each need at
+        // The arrays hold 4 entries and position runs from 0 to 3, so cycles and deposits need at
         // least 4 elements.
-        GlideUtil.putLocalImg(context, toals[position], holder.img);
-        holder.rl.setBackgroundResource(colors[position]);
-        holder.applyone.setText(toaTitle[position]);
-        holder.applyCycle.setText("回报周期" + " ;  " + list1.get(position));
-        // A list2 value of 30000 is shown as "30000元".
-        holder.mucall.setText(String.valueOf(list2.get(position)) + "元");
+        GlideUtil.putLocalImg(context, icons[position], holder.img);
+        holder.rl.setBackgroundResource(backgrounds[position]);
+        holder.applyone.setText(titles[position]);
+        holder.applyCycle.setText("回报周期" + " ;  " + cycles.get(position));
+        // A deposit of 30000 is shown as "30000元".
+        holder.mucall.setText(String.valueOf(deposits.get(position)) + "元");
         holder.extra.setText("定金");
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class JoinAdapter extends RecyclerView.Adapter<JoinAdapter.JoinVH> {
     @Override
     public int getItemCount() {
         // The count comes from the fixed titles array, not from the two lists.
-        return toaTitle.length;
+        return titles.length;
     }
 
     class JoinVH extends RecyclerView.ViewHolder {

@@ -49,16 +49,16 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
             // Multiplying before dividing keeps the percentage precise in int math. For example,
             // 90 * 100 / 360 = 25. The product overflows once last_watch_at passes about
             // 21,474,836.
-            int improf = lists.get(i).getLast_watch_at() * 100 / lists.get(i).getTotal_time();
-            claVH.progressBar.setAnimProgress(improf);
-            claVH.impro.setText(improf + "");
+            int percent = lists.get(i).getLast_watch_at() * 100 / lists.get(i).getTotal_time();
+            claVH.progressBar.setAnimProgress(percent);
+            claVH.impro.setText(percent + "");
         } else {
             claVH.progressBar.setAnimProgress(0);
             claVH.impro.setText(0 + "");
         }
-        // The watched time is last_watch_at formatted by GetOpperType, and the total is
+        // The watched time is last_watch_at formatted by formatWatchTime, and the total is
         // update_progress followed by "课".
-        claVH.others.setText(lists.get(i).getHour_name() + " " + "已学习" + GetOpperType(lists.get(i).getLast_watch_at())
+        claVH.others.setText(lists.get(i).getHour_name() + " " + "已学习" + formatWatchTime(lists.get(i).getLast_watch_at())
                 + "/" + "共" + lists.get(i).getUpdate_progress() + "课");
         claVH.all.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,21 +90,21 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
     }
 
     //秒数转为 时/分/秒 文本
-    private static String GetOpperType(int hou) {
-        int hous = hou / (60 * 60);
-        int ju = hou % (60 * 60);
-        int mins = ju / 60;
-        int miao = ju % 60;
-        if (hous > 0) {
+    private static String formatWatchTime(int totalSeconds) {
+        int hours = totalSeconds / (60 * 60);
+        int rest = totalSeconds % (60 * 60);
+        int mins = rest / 60;
+        int secs = rest % 60;
+        if (hours > 0) {
             if (mins > 0) {
-                return hous + "时" + mins + "分" + miao + "秒";
+                return hours + "时" + mins + "分" + secs + "秒";
             }
-            return hous + "时" + miao + "秒";
+            return hours + "时" + secs + "秒";
         }
         if (mins > 0) {
-            return mins + "分" + miao + "秒";
+            return mins + "分" + secs + "秒";
         }
-        return miao + "秒";
+        return secs + "秒";
     }
 
     public interface OnWatchInterface {

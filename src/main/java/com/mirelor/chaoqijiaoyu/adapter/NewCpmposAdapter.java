@@ -31,11 +31,11 @@ public class NewCpmposAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        NCpmVH newCpmposAdapter = (NCpmVH)viewHolder;
-        newCpmposAdapter.name.setText(list.get(position).getNickname());
+        NCpmVH holder = (NCpmVH)viewHolder;
+        holder.name.setText(list.get(position).getNickname());
         // Earnings are shown with a leading yen sign, for example 12.5 becomes "¥12.5".
-        newCpmposAdapter.much.setText("¥"+list.get(position).getEarnings());
-        newCpmposAdapter.tel.setText(list.get(position).getTelephone());
+        holder.much.setText("¥"+list.get(position).getEarnings());
+        holder.tel.setText(list.get(position).getTelephone());
     }
 
     @Override

@@ -40,25 +40,25 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyVH> {
         String funame = reLists.get(position).getFuname();//回复人
         String tuname = reLists.get(position).getTuname();//被回复人
         // Concatenating with "" turns null content into the text "null".
-        final String s = "" + reLists.get(position).getRecontent();//回复内容
+        final String content = "" + reLists.get(position).getRecontent();//回复内容
         String s1;
         // Replies to oneself or with no target use the short form without 回复.
         if(TextUtils.equals(tuname,funame) || TextUtils.isEmpty(tuname)){//被回复人与回复人一致或为空
             // Built but never used.
-            s1 = funame + " : " + s;//回复：你好啊。
+            s1 = funame + " : " + content;//回复：你好啊。
             // Names are inserted into the HTML unescaped, so a name containing markup changes the
             // rendered text.
-            String s2 = "<strong><font color=\"#5c6d94\">"+funame+"</font></strong> :</font></strong>  "+s;
-            holder.reply.setText(Html.fromHtml(s2));
+            String html = "<strong><font color=\"#5c6d94\">"+funame+"</font></strong> :</font></strong>  "+content;
+            holder.reply.setText(Html.fromHtml(html));
 
         }else {
             //回复此人
-            String s2 = "<strong><font color=\"#5c6d94\"> "+funame+"</font>" +
+            String html = "<strong><font color=\"#5c6d94\"> "+funame+"</font>" +
                     "</strong> <font color=\"#999999\"><small>回复</small></font>" +
                     " <strong><font color=\"#5c6d94\">"+tuname+
                     "</font></strong> : "
-                    +s;//回复：你好啊。
-            holder.reply.setText(Html.fromHtml(s2));
+                    +content;//回复：你好啊。
+            holder.reply.setText(Html.fromHtml(html));
         }
 
         holder.reply.setOnClickListener(new View.OnClickListener() {

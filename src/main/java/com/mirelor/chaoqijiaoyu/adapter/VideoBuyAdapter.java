@@ -79,9 +79,9 @@ public class VideoBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The integer percentage is truncated, for example 45 of 60 gives 4500/60 = 75. Watch
             // times beyond the total give more than 100, and a large watch_at can overflow when
             // multiplied by 100.
-            int i = list.get(position).getWatch_at() * 100 / list.get(position).getTotal_time();
-            vbHolder.progressBar.setAnimProgress(i);
-            vbHolder.init.setText(i + "%");
+            int percent = list.get(position).getWatch_at() * 100 / list.get(position).getTotal_time();
+            vbHolder.progressBar.setAnimProgress(percent);
+            vbHolder.init.setText(percent + "%");
         }
         vbHolder.click.setOnClickListener(new View.OnClickListener() {
             @Override
