@@ -50,7 +50,6 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.NormalVH> {
 
     @Override
     public void onBindViewHolder(@NonNull NormalVH holder, final int position) {
-        final int pos =getItemCount();
         kType = list.get(position).getImage_set();
         GlideUtil.putHttpImg(context,list.get(position).getPicture(),holder.imgBig);
         holder.title.setText(""+list.get(position).getTitle());

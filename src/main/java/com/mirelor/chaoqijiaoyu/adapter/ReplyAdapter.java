@@ -41,11 +41,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyVH> {
         String tuname = reLists.get(position).getTuname();//被回复人
         // Concatenating with "" turns null content into the text "null".
         final String content = "" + reLists.get(position).getRecontent();//回复内容
-        String s1;
         // Replies to oneself or with no target use the short form without 回复.
         if(TextUtils.equals(tuname,funame) || TextUtils.isEmpty(tuname)){//被回复人与回复人一致或为空
-            // Built but never used.
-            s1 = funame + " : " + content;//回复：你好啊。
             // Names are inserted into the HTML unescaped, so a name containing markup changes the
             // rendered text.
             String html = "<strong><font color=\"#5c6d94\">"+funame+"</font></strong> :</font></strong>  "+content;
