@@ -35,12 +35,12 @@ public class MenberAdapter extends RecyclerView.Adapter<MenberAdapter.MemberVH> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MemberVH memberVH, final int i) {
+    public void onBindViewHolder(@NonNull MemberVH memberVH, final int position) {
         // Makes count visible on every bind, because the same layout is shared and a recycled view
         // may have had it hidden.
         memberVH.count.setVisibility(View.VISIBLE);
-        memberVH.name.setText(cyList.get(i).getName());
-        memberVH.count.setText(cyList.get(i).getNum() + "人");
+        memberVH.name.setText(cyList.get(position).getName());
+        memberVH.count.setText(cyList.get(position).getNum() + "人");
         memberVH.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class MenberAdapter extends RecyclerView.Adapter<MenberAdapter.MemberVH> 
                 if (onMemberInterface != null) {
                     // Sends the bind-time position, which can go stale if cyList changes without
                     // notifying the adapter.
-                    onMemberInterface.onCLickes(v, i);
+                    onMemberInterface.onCLickes(v, position);
                 }
             }
         });

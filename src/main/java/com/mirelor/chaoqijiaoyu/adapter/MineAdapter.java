@@ -35,20 +35,20 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineVH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MineVH mineVH, final int i) {
+    public void onBindViewHolder(@NonNull MineVH mineVH, final int position) {
 
-        mineVH.tv.setText(strings[i]);
+        mineVH.tv.setText(strings[position]);
         mineVH.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onLineClick != null) {
-                    onLineClick.onItemC(view, i);
+                    onLineClick.onItemC(view, position);
                 }
             }
         });
         // Both branches set the divider visibility so a recycled row cannot carry over a hidden
         // divider from the last position.
-        if (i == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             mineVH.line.setVisibility(View.GONE);
         } else {
             mineVH.line.setVisibility(View.VISIBLE);

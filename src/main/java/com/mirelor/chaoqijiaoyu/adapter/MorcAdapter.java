@@ -40,19 +40,19 @@ public class MorcAdapter extends RecyclerView.Adapter<MorcAdapter.MorcVH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MorcVH morcVH, final int i) {
-        GlideUtil.putHttpImg(context, list.get(i).getPiiic(), morcVH.imgBig);
+    public void onBindViewHolder(@NonNull MorcVH morcVH, final int position) {
+        GlideUtil.putHttpImg(context, list.get(position).getPiiic(), morcVH.imgBig);
 
         morcVH.allnck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onRlClick != null) {
-                    onRlClick.onclick(view, i);
+                    onRlClick.onclick(view, position);
                 }
 
             }
         });
-        int type = list.get(i).getType();
+        int type = list.get(position).getType();
         // Type 0 clears both the background and the tag text. Types other than 0–3 leave both
         // from the previous binding.
         if (type == 0) {
@@ -69,8 +69,8 @@ public class MorcAdapter extends RecyclerView.Adapter<MorcAdapter.MorcVH> {
             morcVH.imgSmall.setText("限免");
         }
         // Adding "" turns a null title into the text "null" instead of passing null to setText.
-        morcVH.title.setText(list.get(i).getTitle() + "");
-        morcVH.num.setText(list.get(i).getStudy_count() + "人在线学习");
+        morcVH.title.setText(list.get(position).getTitle() + "");
+        morcVH.num.setText(list.get(position).getStudy_count() + "人在线学习");
 
     }
 

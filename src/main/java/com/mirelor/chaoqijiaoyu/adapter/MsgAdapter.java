@@ -45,8 +45,8 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
      * Removes the item directly from the caller's list. Rebinding every row also refreshes the
      * positions captured by the click listeners.
      */
-    public void removeitem(int i) {
-        msgList.remove(i);
+    public void removeitem(int position) {
+        msgList.remove(position);
         notifyDataSetChanged();
     }
 
@@ -69,13 +69,13 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MsgHolder msgHolder, final int i) {
-        GlideUtil.putRollImg(context, msgList.get(i).getPicture(), msgHolder.icon);
-        msgHolder.name.setText(msgList.get(i).getTitle());
-        msgHolder.msg.setText(msgList.get(i).getContent());
-        msgHolder.time.setText(msgList.get(i).getSend_time());
+    public void onBindViewHolder(@NonNull final MsgHolder msgHolder, final int position) {
+        GlideUtil.putRollImg(context, msgList.get(position).getPicture(), msgHolder.icon);
+        msgHolder.name.setText(msgList.get(position).getTitle());
+        msgHolder.msg.setText(msgList.get(position).getContent());
+        msgHolder.time.setText(msgList.get(position).getSend_time());
         // is_read 0 means unread and shows the dot. Any other value hides it.
-        if (msgList.get(i).getIs_read() == 0) {
+        if (msgList.get(position).getIs_read() == 0) {
             msgHolder.round.setVisibility(View.VISIBLE);
         } else {
             msgHolder.round.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
                 // open after a rebind.
                 msgHolder.swift.quickClose();
                 if (onDeleteFace != null) {
-                    onDeleteFace.onClick(view, i);
+                    onDeleteFace.onClick(view, position);
                 }
 
             }
@@ -98,10 +98,10 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
             public void onClick(View view) {
                 // Marks the message as read in the list right away, before the listener is called,
                 // so the dot disappears even if the listener does nothing.
-                msgList.get(i).setIs_read(1);
-                notifyItemChanged(i);
+                msgList.get(position).setIs_read(1);
+                notifyItemChanged(position);
                 if (onMsgInterface != null) {
-                    onMsgInterface.onClick(view, i);
+                    onMsgInterface.onClick(view, position);
                 }
 
             }

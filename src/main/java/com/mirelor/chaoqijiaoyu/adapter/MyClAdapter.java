@@ -39,17 +39,17 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ClaVH claVH, final int i) {
-        GlideUtil.putrollCornerImg(context, lists.get(i).getPicture(), claVH.icon, 65);
-        claVH.name.setText(lists.get(i).getTitle());
-        claVH.much.setText(lists.get(i).getPrice() + "");
+    public void onBindViewHolder(@NonNull ClaVH claVH, final int position) {
+        GlideUtil.putrollCornerImg(context, lists.get(position).getPicture(), claVH.icon, 65);
+        claVH.name.setText(lists.get(position).getTitle());
+        claVH.much.setText(lists.get(position).getPrice() + "");
         // A total_time of zero or less skips the division, which would otherwise throw
         // ArithmeticException, and shows 0.
-        if (lists.get(i).getTotal_time() > 0) {
+        if (lists.get(position).getTotal_time() > 0) {
             // Multiplying before dividing keeps the percentage precise in int math. For example,
             // 90 * 100 / 360 = 25. The product overflows once last_watch_at passes about
             // 21,474,836.
-            int percent = lists.get(i).getLast_watch_at() * 100 / lists.get(i).getTotal_time();
+            int percent = lists.get(position).getLast_watch_at() * 100 / lists.get(position).getTotal_time();
             claVH.progressBar.setAnimProgress(percent);
             claVH.impro.setText(percent + "");
         } else {
@@ -58,13 +58,13 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
         }
         // The watched time is last_watch_at formatted by formatWatchTime, and the total is
         // update_progress followed by "课".
-        claVH.others.setText(lists.get(i).getHour_name() + " " + "已学习" + formatWatchTime(lists.get(i).getLast_watch_at())
-                + "/" + "共" + lists.get(i).getUpdate_progress() + "课");
+        claVH.others.setText(lists.get(position).getHour_name() + " " + "已学习" + formatWatchTime(lists.get(position).getLast_watch_at())
+                + "/" + "共" + lists.get(position).getUpdate_progress() + "课");
         claVH.all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onWatchInterface != null) {
-                    onWatchInterface.OnItClick(view, i);
+                    onWatchInterface.OnItClick(view, position);
                 }
 
             }

@@ -30,9 +30,9 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestVH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TestVH testVH, int i) {
+    public void onBindViewHolder(@NonNull TestVH testVH, int position) {
         // The item text is inserted into HTML unescaped, so any markup in it is interpreted.
-        String html = "<strong>Tom</strong> " + "回复 " + "<strong>Jerry</strong>" + " : " + list.get(i);
+        String html = "<strong>Tom</strong> " + "回复 " + "<strong>Jerry</strong>" + " : " + list.get(position);
         testVH.reply.setText(Html.fromHtml(html));
     }
 
