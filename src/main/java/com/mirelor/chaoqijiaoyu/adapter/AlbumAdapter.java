@@ -41,14 +41,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumVH> {
     public void onBindViewHolder(@NonNull AlbumVH holder, final int position) {
         // The value 18 is the corner radius passed to GlideUtil. list.get(position) stays in range
         // because getItemCount never returns more than list.size().
-        GlideUtil.putrollCornerImg(context,list.get(position),holder.ig,18);
+        GlideUtil.putrollCornerImg(context,list.get(position),holder.image,18);
         // The bean list is rebuilt on every bind and covers every URL, not only the nine shown.
         // With 12 URLs, tapping cell 2 passes 12 beans with ids "0" to "11" and index 2.
         final List<FileBeans> fileBeans = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             fileBeans.add(new FileBeans(""+i,false,list.get(i)));
         }
-        holder.ig.setOnClickListener(new View.OnClickListener() {
+        holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RealQzoneActivity.startForOneYear(context,position, fileBeans);
@@ -64,11 +64,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumVH> {
     }
 
     class AlbumVH extends RecyclerView.ViewHolder{
-        ImageView ig;
+        ImageView image;
 
         public AlbumVH(@NonNull View itemView) {
             super(itemView);
-            ig = itemView.findViewById(R.id.img_alb_pic);
+            image = itemView.findViewById(R.id.img_alb_pic);
         }
     }
 }

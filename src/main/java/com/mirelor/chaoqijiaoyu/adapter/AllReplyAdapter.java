@@ -74,8 +74,8 @@ public class AllReplyAdapter extends RecyclerView.Adapter<AllReplyAdapter.AtVH>{
         // shown. Checking adds that position to map and unchecking removes it.
         holder.like.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     map.put(position,true);
                 }else {
                     map.remove(position);

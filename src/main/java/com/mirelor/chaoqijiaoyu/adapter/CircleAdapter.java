@@ -105,13 +105,13 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CirVH>{
             holder.comments.setAdapter(adapter);
             adapter.OnReplyClickListener(new ReplyAdapter.ReplyInterface() {
                 @Override
-                public void OnReplyLs(View view, int ls) {
-                    // ls indexes this post's reply list, so the event pairs the post id with that
+                public void OnReplyLs(View view, int index) {
+                    // index points into this post's reply list, so the event pairs the post id with that
                     // reply's reid. Tapping the second reply of a post sends that post's id with
                     // the reid at index 1.
                     LiveEventBus.get().with("userplay").post(
                             new EventCircle(actlists.get(position).getId(),
-                                    actlists.get(position).getRe_list().get(ls).getReid()));
+                                    actlists.get(position).getRe_list().get(index).getReid()));
                 }
             });
         }else {

@@ -60,10 +60,10 @@ public class JoinAdapter extends RecyclerView.Adapter<JoinAdapter.JoinVH> {
         // least 4 elements.
         GlideUtil.putLocalImg(context, icons[position], holder.img);
         holder.rl.setBackgroundResource(backgrounds[position]);
-        holder.applyone.setText(titles[position]);
+        holder.title.setText(titles[position]);
         holder.applyCycle.setText("回报周期" + " ;  " + cycles.get(position));
         // A deposit of 30000 is shown as "30000元".
-        holder.mucall.setText(String.valueOf(deposits.get(position)) + "元");
+        holder.deposit.setText(String.valueOf(deposits.get(position)) + "元");
         holder.extra.setText("定金");
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,18 +94,18 @@ public class JoinAdapter extends RecyclerView.Adapter<JoinAdapter.JoinVH> {
     class JoinVH extends RecyclerView.ViewHolder {
         RelativeLayout rl;
         ImageView img;
-        TextView applyone;
+        TextView title;
         TextView applyCycle;
-        TextView mucall, extra;
+        TextView deposit, extra;
         TextView end;
 
         public JoinVH(@NonNull View itemView) {
             super(itemView);
             rl = itemView.findViewById(R.id.rl_mains);
             img = itemView.findViewById(R.id.img_please);
-            applyone = itemView.findViewById(R.id.tv_remt);
+            title = itemView.findViewById(R.id.tv_remt);
             applyCycle = itemView.findViewById(R.id.tv_reme);
-            mucall = itemView.findViewById(R.id.tv_remain1);
+            deposit = itemView.findViewById(R.id.tv_remain1);
             extra = itemView.findViewById(R.id.tv_remain2);
             end = itemView.findViewById(R.id.tv_remain3);
         }

@@ -51,10 +51,10 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
             // 21,474,836.
             int percent = lists.get(position).getLast_watch_at() * 100 / lists.get(position).getTotal_time();
             claVH.progressBar.setAnimProgress(percent);
-            claVH.impro.setText(percent + "");
+            claVH.percentText.setText(percent + "");
         } else {
             claVH.progressBar.setAnimProgress(0);
-            claVH.impro.setText(0 + "");
+            claVH.percentText.setText(0 + "");
         }
         // The watched time is last_watch_at formatted by formatWatchTime, and the total is
         // update_progress followed by "课".
@@ -73,7 +73,7 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
 
     class ClaVH extends RecyclerView.ViewHolder {
         ImageView icon;
-        TextView name, much, impro, others;
+        TextView name, much, percentText, others;
         StripTypeProgressBar progressBar;
         View all;
 
@@ -83,7 +83,7 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
             name = itemView.findViewById(R.id.tv_renames);
             much = itemView.findViewById(R.id.tv_muches);
             progressBar = itemView.findViewById(R.id.progress);
-            impro = itemView.findViewById(R.id.tv_p_text);
+            percentText = itemView.findViewById(R.id.tv_p_text);
             others = itemView.findViewById(R.id.tv_teder);
             all = itemView.findViewById(R.id.view_laaa);
         }

@@ -52,9 +52,9 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabVH> {
         // sees belongs to this position.
         tabVH.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking clears every other entry, which keeps the selection single.
-                if (b) {
+                if (isChecked) {
                     map.clear();
                     map.put(position, true);
                     checkedPosition = position;

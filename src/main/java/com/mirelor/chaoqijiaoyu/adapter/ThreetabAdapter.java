@@ -45,8 +45,8 @@ public class ThreetabAdapter extends RecyclerView.Adapter<ThreetabAdapter.ThreeV
         // row's position.
         threeVH.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // Clearing the map first keeps at most one entry.
                     map.clear();
                     map.put(position, true);

@@ -74,14 +74,14 @@ public class VideoBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A zero total time is handled separately so the division below cannot divide by zero.
         if (list.get(position).getTotal_time() == 0) {
             vbHolder.progressBar.setAnimProgress(0);
-            vbHolder.init.setText("0%");
+            vbHolder.percentText.setText("0%");
         } else {
             // The integer percentage is truncated, for example 45 of 60 gives 4500/60 = 75. Watch
             // times beyond the total give more than 100, and a large watch_at can overflow when
             // multiplied by 100.
             int percent = list.get(position).getWatch_at() * 100 / list.get(position).getTotal_time();
             vbHolder.progressBar.setAnimProgress(percent);
-            vbHolder.init.setText(percent + "%");
+            vbHolder.percentText.setText(percent + "%");
         }
         vbHolder.click.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class VideoBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         View llAfter;
         StripTypeProgressBar progressBar;
-        TextView init;
+        TextView percentText;
 
         public VBHolder(@NonNull View itemView) {
             super(itemView);
@@ -117,7 +117,7 @@ public class VideoBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             num = (TextView) itemView.findViewById(R.id.tv_extra);
             llAfter = itemView.findViewById(R.id.ll_after);
             progressBar = (StripTypeProgressBar) itemView.findViewById(R.id.progress);
-            init = (TextView) itemView.findViewById(R.id.tv_p_text);
+            percentText = (TextView) itemView.findViewById(R.id.tv_p_text);
         }
     }
 
