@@ -39,32 +39,32 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ClaVH claVH, final int i) {
-        GlideUtil.putrollCornerImg(context, lists.get(i).getPicture(), claVH.icon, 65);
-        claVH.name.setText(lists.get(i).getTitle());
-        claVH.much.setText(lists.get(i).getPrice() + "");
+    public void onBindViewHolder(@NonNull ClaVH claVH, final int position) {
+        GlideUtil.putrollCornerImg(context, lists.get(position).getPicture(), claVH.icon, 65);
+        claVH.name.setText(lists.get(position).getTitle());
+        claVH.much.setText(lists.get(position).getPrice() + "");
         // A total_time of zero or less skips the division, which would otherwise throw
         // ArithmeticException, and shows 0.
-        if (lists.get(i).getTotal_time() > 0) {
+        if (lists.get(position).getTotal_time() > 0) {
             // Multiplying before dividing keeps the percentage precise in int math. For example,
             // 90 * 100 / 360 = 25. The product overflows once last_watch_at passes about
             // 21,474,836.
-            int improf = lists.get(i).getLast_watch_at() * 100 / lists.get(i).getTotal_time();
-            claVH.progressBar.setAnimProgress(improf);
-            claVH.impro.setText(improf + "");
+            int percent = lists.get(position).getLast_watch_at() * 100 / lists.get(position).getTotal_time();
+            claVH.progressBar.setAnimProgress(percent);
+            claVH.percentText.setText(percent + "");
         } else {
             claVH.progressBar.setAnimProgress(0);
-            claVH.impro.setText(0 + "");
+            claVH.percentText.setText(0 + "");
         }
-        // The watched time is last_watch_at formatted by GetOpperType, and the total is
+        // The watched time is last_watch_at formatted by formatWatchTime, and the total is
         // update_progress followed by "课".
-        claVH.others.setText(lists.get(i).getHour_name() + " " + "已学习" + GetOpperType(lists.get(i).getLast_watch_at())
-                + "/" + "共" + lists.get(i).getUpdate_progress() + "课");
+        claVH.others.setText(lists.get(position).getHour_name() + " " + "已学习" + formatWatchTime(lists.get(position).getLast_watch_at())
+                + "/" + "共" + lists.get(position).getUpdate_progress() + "课");
         claVH.all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onWatchInterface != null) {
-                    onWatchInterface.OnItClick(view, i);
+                    onWatchInterface.OnItClick(view, position);
                 }
 
             }
@@ -73,7 +73,7 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
 
     class ClaVH extends RecyclerView.ViewHolder {
         ImageView icon;
-        TextView name, much, impro, others;
+        TextView name, much, percentText, others;
         StripTypeProgressBar progressBar;
         View all;
 
@@ -83,28 +83,28 @@ public class MyClAdapter extends RecyclerView.Adapter<MyClAdapter.ClaVH> {
             name = itemView.findViewById(R.id.tv_renames);
             much = itemView.findViewById(R.id.tv_muches);
             progressBar = itemView.findViewById(R.id.progress);
-            impro = itemView.findViewById(R.id.tv_p_text);
+            percentText = itemView.findViewById(R.id.tv_p_text);
             others = itemView.findViewById(R.id.tv_teder);
             all = itemView.findViewById(R.id.view_laaa);
         }
     }
 
     //秒数转为 时/分/秒 文本
-    private static String GetOpperType(int hou) {
-        int hous = hou / (60 * 60);
-        int ju = hou % (60 * 60);
-        int mins = ju / 60;
-        int miao = ju % 60;
-        if (hous > 0) {
+    private static String formatWatchTime(int totalSeconds) {
+        int hours = totalSeconds / (60 * 60);
+        int rest = totalSeconds % (60 * 60);
+        int mins = rest / 60;
+        int secs = rest % 60;
+        if (hours > 0) {
             if (mins > 0) {
-                return hous + "时" + mins + "分" + miao + "秒";
+                return hours + "时" + mins + "分" + secs + "秒";
             }
-            return hous + "时" + miao + "秒";
+            return hours + "时" + secs + "秒";
         }
         if (mins > 0) {
-            return mins + "分" + miao + "秒";
+            return mins + "分" + secs + "秒";
         }
-        return miao + "秒";
+        return secs + "秒";
     }
 
     public interface OnWatchInterface {
