@@ -1,7 +1,7 @@
 /*
  * Lets the user request a withdrawal to Alipay or WeChat. A text watcher keeps the amount field in
  * a valid form: at most two decimals, a leading "." becomes "0.", and a leading zero may only be
- * followed by ".". The method row opens an action sheet that sets txMsd and updates the method
+ * followed by ".". The method row opens an action sheet that sets txType and updates the method
  * icon and label. Either submit control checks the amount and the saved binding flag for the
  * chosen method, then calls withdrawalHttp. That method starts the countdown and sends a signed
  * request, and it closes the screen when the server reports success. A separate control offers to
@@ -93,7 +93,7 @@ public class WithdrawalActivity extends BaseActivity {
      * Starts at 1, so Alipay is the method until the action sheet picks WeChat; the bank option
      * never changes it.
      */
-    private int txMsd = 1;//1.支付宝，2.微信
+    private int txType = 1;//1.支付宝，2.微信
 
     /**
      * Read by the text watcher to cap decimal places.
@@ -218,19 +218,19 @@ public class WithdrawalActivity extends BaseActivity {
                 }
                 // The stored flag for the chosen method must be true; an absent flag counts as
                 // false and only a toast is shown. The amount goes out as the raw field text.
-                if (txMsd == 1) {
+                if (txType == 1) {
                     //走支付宝
                     boolean is_ali = SPUtil.getBoolean("IS_ALI", false);
                     if (is_ali) {
-                        withdrawalHttp(etMuchet.getText().toString(), txMsd, "", "");
+                        withdrawalHttp(etMuchet.getText().toString(), txType, "", "");
                     } else {
                         ToastUtils.showToastCenter("请去个人中心绑定支付宝之后再操作!");
                     }
-                } else if (txMsd == 2) {
+                } else if (txType == 2) {
                     //走微信
-                    boolean is_ali = SPUtil.getBoolean("IS_WECHAT", false);
-                    if (is_ali) {
-                        withdrawalHttp(etMuchet.getText().toString(), txMsd, "", "");
+                    boolean is_wechat = SPUtil.getBoolean("IS_WECHAT", false);
+                    if (is_wechat) {
+                        withdrawalHttp(etMuchet.getText().toString(), txType, "", "");
                     } else {
                         ToastUtils.showToastCenter("请去个人中心绑定微信之后再操作!");
                     }
@@ -250,7 +250,7 @@ public class WithdrawalActivity extends BaseActivity {
                                     public void onClick(int which) {
                                         // The field is set before txmethod, so the label and the
                                         // next submit both use Alipay.
-                                        txMsd = 1;
+                                        txType = 1;
                                         txmethod(1);
                                     }
                                 })
@@ -258,14 +258,14 @@ public class WithdrawalActivity extends BaseActivity {
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        txMsd = 2;
+                                        txType = 2;
                                         txmethod(2);
                                     }
                                 }).addSheetItem("提现到银行卡", ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                // Leaves txMsd and the displayed method unchanged.
+                                // Leaves txType and the displayed method unchanged.
                                 showToast("暂未开通此项功能!");
                             }
                         })
@@ -274,14 +274,14 @@ public class WithdrawalActivity extends BaseActivity {
             case R.id.stv_tx:
                 // Repeats the btn_payed checks and request exactly, so both controls submit the
                 // same way.
-                String isEven = etMuchet.getText().toString();
-                if (TextUtils.isEmpty(isEven)) {
+                String money = etMuchet.getText().toString();
+                if (TextUtils.isEmpty(money)) {
                     SnackbarUtil
                             .IndefiniteSnackbar(parent, "请输入金额", 2000, 3)
                             .show();
                     return;
                 } else {
-                    String s = isEven.charAt(isEven.length() - 1) + "";
+                    String s = money.charAt(money.length() - 1) + "";
                     if (s.equals(".")) {
                         SnackbarUtil
                                 .IndefiniteSnackbar(parent, "请按规范输入", 2000, 3)
@@ -289,19 +289,19 @@ public class WithdrawalActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (txMsd == 1) {
+                if (txType == 1) {
                     //走支付宝
                     boolean is_ali = SPUtil.getBoolean("IS_ALI", false);
                     if (is_ali) {
-                        withdrawalHttp(etMuchet.getText().toString(), txMsd, "", "");
+                        withdrawalHttp(etMuchet.getText().toString(), txType, "", "");
                     } else {
                         ToastUtils.showToastCenter("请去个人中心绑定支付宝之后再操作!");
                     }
-                } else if (txMsd == 2) {
+                } else if (txType == 2) {
                     //走微信
-                    boolean is_ali = SPUtil.getBoolean("IS_WECHAT", false);
-                    if (is_ali) {
-                        withdrawalHttp(etMuchet.getText().toString(), txMsd, "", "");
+                    boolean is_wechat = SPUtil.getBoolean("IS_WECHAT", false);
+                    if (is_wechat) {
+                        withdrawalHttp(etMuchet.getText().toString(), txType, "", "");
                     } else {
                         ToastUtils.showToastCenter("请去个人中心绑定微信之后再操作!");
                     }
@@ -359,12 +359,12 @@ public class WithdrawalActivity extends BaseActivity {
     /**
      * Callers always pass empty bank fields, since bank withdrawal cannot be selected.
      */
-    private void withdrawalHttp(String money, int txMsd, String bank_no, String bank_name) {
+    private void withdrawalHttp(String money, int txType, String bank_no, String bank_name) {
         // The countdown starts before the request is sent, whatever the reply turns out to be.
         countDownTimer.start();
         Map<String, Object> map = new HashMap<>();
         map.put("money", money);//提现金额
-        map.put("type", txMsd);//提现方式：1支付宝，2微信
+        map.put("type", txType);//提现方式：1支付宝，2微信
         map.put("bank_no", bank_no);//银行卡号
         map.put("bank_name", bank_name);//开户行
         map.put("time", TimeUtil.getNow());
@@ -406,10 +406,10 @@ public class WithdrawalActivity extends BaseActivity {
     /**
      * 1支付宝，2微信
      */
-    private void txmethod(int txMsd) {
+    private void txmethod(int txType) {
         // Only 1 and 2 change the icon and label; any other value leaves the previous method
         // shown.
-        switch (txMsd) {
+        switch (txType) {
             case 1:
                 GlideUtil.putLocalImg(this, R.mipmap.sqdls_content_icon_zfb, imgPickes);
                 tvPickes.setText(getResources().getText(R.string.zfb));
