@@ -24,15 +24,15 @@ import com.mirelor.chaoqijiaoyu.R;
 public class WithdrawalActivity_ViewBinding implements Unbinder {
   private WithdrawalActivity target;
 
-  private View view867;
+  private View llBackView;
 
-  private View view28de;
+  private View rlFifaView;
 
-  private View view6e9a;
+  private View btnPayedView;
 
-  private View viewee1;
+  private View stvTxView;
 
-  private View viewa86;
+  private View tvClickCallView;
 
   @UiThread
   public WithdrawalActivity_ViewBinding(WithdrawalActivity target) {
@@ -52,7 +52,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     // This view is kept in a separate field so that unbind() can still clear its listener after
     // target.llBack has been nulled.
-    view867 = view;
+    llBackView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier click is still being
     // handled, so rapid double taps reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.imgPickes = Utils.findRequiredViewAsType(source, R.id.img_pickes, "field 'imgPickes'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_fifa, "field 'rlFifa' and method 'onViewClicked'");
     target.rlFifa = Utils.castView(view, R.id.rl_fifa, "field 'rlFifa'", RelativeLayout.class);
-    view28de = view;
+    rlFifaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -82,7 +82,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.tvPickes = Utils.findRequiredViewAsType(source, R.id.tv_pickes, "field 'tvPickes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_payed, "field 'btnPayed' and method 'onViewClicked'");
     target.btnPayed = Utils.castView(view, R.id.btn_payed, "field 'btnPayed'", Button.class);
-    view6e9a = view;
+    btnPayedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -93,7 +93,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.stv_tx, "field 'stvTx' and method 'onViewClicked'");
     target.stvTx = Utils.castView(view, R.id.stv_tx, "field 'stvTx'", SuperTextView.class);
-    viewee1 = view;
+    stvTxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -102,7 +102,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_click_call, "field 'tvClickCall' and method 'onViewClicked'");
     target.tvClickCall = Utils.castView(view, R.id.tv_click_call, "field 'tvClickCall'", TextView.class);
-    viewa86 = view;
+    tvClickCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -139,15 +139,15 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed because each anonymous listener captures target. A view that
     // outlives the binding would otherwise keep the activity reachable.
-    view867.setOnClickListener(null);
-    view867 = null;
-    view28de.setOnClickListener(null);
-    view28de = null;
-    view6e9a.setOnClickListener(null);
-    view6e9a = null;
-    viewee1.setOnClickListener(null);
-    viewee1 = null;
-    viewa86.setOnClickListener(null);
-    viewa86 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    rlFifaView.setOnClickListener(null);
+    rlFifaView = null;
+    btnPayedView.setOnClickListener(null);
+    btnPayedView = null;
+    stvTxView.setOnClickListener(null);
+    stvTxView = null;
+    tvClickCallView.setOnClickListener(null);
+    tvClickCallView = null;
   }
 }
