@@ -121,7 +121,7 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Opens the withdrawal record list with review set to 5.
-                MyWalletDetailActivity.Wallted(MyWalletActivity.this, 5);
+                MyWalletDetailActivity.GoToWalletDetail(MyWalletActivity.this, 5);
             }
         });
         findViewById(R.id.rl_1).setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 /*
  * Pages through the user's withdrawal records in a pull-to-refresh list. initData reads the review
  * extra, sets up the list and adapter, and requests page 1. Pull-to-refresh resets pager to 1, and
- * load-more increments it. Both call YtHttp with the current page. The response either replaces
+ * load-more increments it. Both call RecordHttp with the current page. The response either replaces
  * lists (page 1) or appends to it (any other page), toggles the empty view and notifies the
  * adapter. The adapter holds the same lists instance, so the list must be changed in place, never
  * reassigned.
@@ -52,7 +52,7 @@ public class MyWalletDetailActivity extends BaseActivity {
 
 
     /**
-     * Extra key shared by Wallted and initData.
+     * Extra key shared by GoToWalletDetail and initData.
      */
     private static String reviews = "reviews";
     private KmjAdapter adapter;
@@ -89,8 +89,8 @@ public class MyWalletDetailActivity extends BaseActivity {
     ImageView retd;
 
 
-    public static void Wallted(Context crt, int review) {
-        crt.startActivity(new Intent(crt, MyWalletDetailActivity.class).putExtra(reviews,
+    public static void GoToWalletDetail(Context context, int review) {
+        context.startActivity(new Intent(context, MyWalletDetailActivity.class).putExtra(reviews,
                 review));
     }
 
@@ -114,8 +114,8 @@ public class MyWalletDetailActivity extends BaseActivity {
         review = getIntent().getIntExtra(reviews, 0);
         recClasses.setLayoutManager(new LinearLayoutManager(this));
 
-        YtHttp(1);
-        // The adapter wraps the same list that YtHttp fills.
+        RecordHttp(1);
+        // The adapter wraps the same list that RecordHttp fills.
         adapter = new KmjAdapter(lists);
         recClasses.setAdapter(adapter);
 
@@ -127,7 +127,7 @@ public class MyWalletDetailActivity extends BaseActivity {
                 // For example, after a refresh pager is 1, and two load-more gestures then request
                 // pages 2 and 3.
                 pager = pager + 1;
-                YtHttp(pager);
+                RecordHttp(pager);
 
             }
 
@@ -135,7 +135,7 @@ public class MyWalletDetailActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 pager = 1;
-                YtHttp(pager);
+                RecordHttp(pager);
             }
         });
     }
@@ -147,7 +147,7 @@ public class MyWalletDetailActivity extends BaseActivity {
     }
 
 
-    private void YtHttp(final int page) {
+    private void RecordHttp(final int page) {
 
 
         Map<String, Object> map = new HashMap<>();

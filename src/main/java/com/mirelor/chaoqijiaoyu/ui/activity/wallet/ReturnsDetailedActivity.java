@@ -1,5 +1,5 @@
 /*
- * Shows a paged earnings list with pull-to-refresh and load-more. Both gestures go through OnHttp,
+ * Shows a paged earnings list with pull-to-refresh and load-more. Both gestures go through ReturnsHttp,
  * which sends a signed request for one page of ten rows. The callback then either replaces or
  * extends the single list that the adapter draws. The pager field is shared by both listeners:
  * refresh resets it to 1 and load-more bumps it before requesting. A page-1 reply clears old rows,
@@ -110,8 +110,8 @@ public class ReturnsDetailedActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The first page is requested here, and its rows arrive later through the callback in
-        // OnHttp.
-        OnHttp(pager);
+        // ReturnsHttp.
+        ReturnsHttp(pager);
         adapter = new ReturnsDetailedAadpter(this, list);
         recClasses.setAdapter(adapter);
 
@@ -121,14 +121,14 @@ public class ReturnsDetailedActivity extends BaseActivity {
                 // The page number advances before the request is sent, so after the reply the
                 // field holds the page just loaded, e.g. 1 becomes 2.
                 pager = pager + 1;//页码加1
-                OnHttp(pager);
+                ReturnsHttp(pager);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the callback clear the list instead of appending to it.
                 pager = 1;//页码初始化为1
-                OnHttp(pager);
+                ReturnsHttp(pager);
             }
         });
     }
@@ -137,7 +137,7 @@ public class ReturnsDetailedActivity extends BaseActivity {
      * The page is final so the callback can tell a first-page reply (replace) from a later one
      * (append).
      */
-    private void OnHttp(final int page) {
+    private void ReturnsHttp(final int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("page_size", 10);
