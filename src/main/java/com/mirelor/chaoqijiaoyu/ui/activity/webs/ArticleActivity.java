@@ -205,14 +205,14 @@ public class ArticleActivity extends BaseActivity {
         // The article is reloaded on every resume, so counts and like state reflect changes made
         // in the comments screen. Together with the call in initView, the first display issues two
         // requests.
-        ForHttp();
+        ArticleHttp();
     }
 
     @Override
     protected void initView() {
         // This request overlaps the one from onResume. Whichever response lands last wins the UI
         // state.
-        ForHttp();
+        ArticleHttp();
         rlPl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class ArticleActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The checkbox toggles locally before the server answers. A failed like only shows
-                // a toast, and the box is not reverted until the next ForHttp.
+                // a toast, and the box is not reverted until the next ArticleHttp.
                 LikeHttp(article_id);
             }
         });
@@ -408,7 +408,7 @@ public class ArticleActivity extends BaseActivity {
         };
     }
 
-    private void ForHttp() {
+    private void ArticleHttp() {
         Map<String, Object> map = new HashMap<>();
         map.put("lesson_id", article_id);
         map.put("time", TimeUtil.getNow());
@@ -421,9 +421,9 @@ public class ArticleActivity extends BaseActivity {
             @Override
             public void onReceivedData(int requestId, Object data, int error_code) {
                 if (data != null) {
-                    RqArticle body1 = (RqArticle) data;
-                    if (body1.isOK()) {
-                        Article result = body1.getResult();
+                    RqArticle rqArticle = (RqArticle) data;
+                    if (rqArticle.isOK()) {
+                        Article result = rqArticle.getResult();
                         // HTML is loaded only when content is non-null. The null base URL means
                         // relative links in the content do not resolve against any host.
                         if (result.getLesson_info().getContent() != null)
@@ -514,7 +514,7 @@ public class ArticleActivity extends BaseActivity {
                         dialog.dismiss();
                         // The article is reloaded after a successful post so the comment count
                         // badge updates.
-                        ForHttp();
+                        ArticleHttp();
                     } else
                         ToastUtils.showToastCenter(bean.getReason());
                 }
