@@ -224,15 +224,15 @@ public class TensentWebActivity extends BaseActivity {
             View myNormalView;
             View myVideoView;
             @Override
-            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                tvTitle.setText(s);
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(com.tencent.smtt.sdk.WebView view, String title) {
+                tvTitle.setText(title);
+                super.onReceivedTitle(view, title);
             }
 
             @Override
-            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView arg0, String arg1, String arg2,
-                                       JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView view, String url, String message,
+                                       JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
@@ -262,9 +262,9 @@ public class TensentWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsAlert(com.tencent.smtt.sdk.WebView arg0, String arg1, String arg2,
-                                     JsResult arg3) {
-                return super.onJsAlert(null, arg1, arg2, arg3);
+            public boolean onJsAlert(com.tencent.smtt.sdk.WebView view, String url, String message,
+                                     JsResult result) {
+                return super.onJsAlert(null, url, message, result);
             }
 
 
@@ -390,11 +390,11 @@ public class TensentWebActivity extends BaseActivity {
                 }else if (data.toString().contains("wallet")){
                     X5Pay x5Pay=gson.fromJson(data.toString(),X5Pay.class);
                     Log.e("交互4","X5Pay - {=="+x5Pay.toString());
-                    int[] arr=x5Pay.getOrderID();
+                    int[] orderIds=x5Pay.getOrderID();
 
 
-                    if (arr.length>0){
-                        passwprdDialog(arr);
+                    if (orderIds.length>0){
+                        passwordDialog(orderIds);
                     }else {
                         showToast("坑爹呢你!");
                     }
@@ -444,7 +444,7 @@ public class TensentWebActivity extends BaseActivity {
      * 密码框
      * @param orderId
      */
-    private void passwprdDialog(int[] orderId) {
+    private void passwordDialog(int[] orderId) {
       new ComClickDialog(this,R.layout.dialog_pay_password) {
           ImageButton close;
           PayPsdInputView inputView;
@@ -556,13 +556,13 @@ public class TensentWebActivity extends BaseActivity {
 
     private Alihandler mHandler = new Alihandler();
 
-    private void toAliPay(String ali) {
+    private void toAliPay(String orderInfo) {
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
                 PayTask alipay = new PayTask(TensentWebActivity.this);
-                String result = alipay.pay(ali, true);
+                String result = alipay.pay(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;

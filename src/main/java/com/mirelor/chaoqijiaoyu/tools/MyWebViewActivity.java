@@ -169,8 +169,8 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
     private final int enable = 255;
     Gson gson = new Gson();
 
-    public static void GoToHere(Context context, String url, String title, int Type) {
-        context.startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", url).putExtra("title", title).putExtra("type", Type));
+    public static void GoToHere(Context context, String url, String title, int type) {
+        context.startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", url).putExtra("title", title).putExtra("type", type));
     }
 
     @Override
@@ -287,11 +287,11 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         webView.setWebChromeClient(new ReWebChomeClient(this) {
 
             @Override
-            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                Log.e("h5传递过来的数据", s + "//");
-                tvTitle.setText(s);
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(com.tencent.smtt.sdk.WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                Log.e("h5传递过来的数据", title + "//");
+                tvTitle.setText(title);
+                super.onReceivedTitle(view, title);
             }
 
             @Override
@@ -474,7 +474,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     Log.e("交互4", "X5Pay - {==" + x5Pay.toString());
                     int[] ids = x5Pay.getOrderID();
                     if (ids.length > 0) {
-                        passwprdDialog(ids, 1);
+                        passwordDialog(ids, 1);
                     } else {
                         showToast("坑爹呢你!");
                     }
@@ -490,7 +490,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     Log.e("交互7", "X5Pay - {==" + x5Pay.toString());
                     int[] ids = x5Pay.getOrderID();
                     if (ids.length > 0) {
-                        passwprdDialog(ids, 2);
+                        passwordDialog(ids, 2);
                     } else {
                         showToast("坑爹呢你!");
                     }
@@ -629,8 +629,8 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("环信返回的", "登录失败!" + i + "--" + s);
+                    public void onError(int code, String error) {
+                        Log.e("环信返回的", "登录失败!" + code + "--" + error);
                     }
 
                     @Override
@@ -698,10 +698,10 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         Send("payOrderResult", "FAIL");
     }
 
-    private void OkhttpYE(int[] DATAS, String password) {
+    private void OkhttpYE(int[] orderIds, String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
-        map.put("order_arr", arrayAsList(DATAS));
+        map.put("order_arr", arrayAsList(orderIds));
         map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
@@ -714,9 +714,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void onReceivedData(int type, Object o, int i1) {
                 if (o != null) {
-                    ResultBean Value = (ResultBean) o;
-                    ToastUtils.showToastCenter(Value.getReason());
-                    if (Value.isOk()) {
+                    ResultBean result = (ResultBean) o;
+                    ToastUtils.showToastCenter(result.getReason());
+                    if (result.isOk()) {
                         Log.d("支付结果", "支付成功");
                         EventBus.getDefault().post(new EventBusRefreshVip());
                         EventBus.getDefault().post(new EventPaySuccess());
@@ -759,7 +759,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         }, new RqNullPoint());
     }
 
-    private void passwprdDialog(int[] date, int Type) {
+    private void passwordDialog(int[] orderIds, int payType) {
         new ComClickDialog(this, R.layout.dialog_pay_password) {
             private PayPsdInputView inputView;
             private ImageButton close;
@@ -786,10 +786,10 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
 
                     @Override
                     public void inputFinished(String inputPsd) {
-                        if (Type == 1) {
-                            PayHttp(date, inputPsd);
+                        if (payType == 1) {
+                            PayHttp(orderIds, inputPsd);
                         } else {
-                            OkhttpYE(date, inputPsd);
+                            OkhttpYE(orderIds, inputPsd);
                         }
                         dismiss();
                     }
@@ -804,10 +804,10 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         }.show();
     }
 
-    private void PayHttp(int[] date, String pwd) {
+    private void PayHttp(int[] orderIds, String pwd) {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
-        map.put("order_arr", arrayAsList(date));
+        map.put("order_arr", arrayAsList(orderIds));
         map.put("pay_password", pwd);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
@@ -819,18 +819,18 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void onReceivedData(int type, Object o, int i1) {
                 if (o != null) {
-                    ResultBean Value = (ResultBean) o;
-                    Log.e("支付结果", Value.toString());
+                    ResultBean result = (ResultBean) o;
+                    Log.e("支付结果", result.toString());
 
-                    showToast(Value.getReason());
-                    if (Value.isOk()) {
+                    showToast(result.getReason());
+                    if (result.isOk()) {
                         Log.d("支付结果", "支付成功");
                         EventBus.getDefault().post(new EventBusRefreshVip());
                         EventBus.getDefault().post(new EventPaySuccess());
                     } else {
                         Log.d("支付结果", "支付错误");
                         EventBus.getDefault().post(new EventBusPayCancel());
-                        if (Value.getReason().contains("未设置支付密码")) {
+                        if (result.getReason().contains("未设置支付密码")) {
                             TensentWebActivity.JumpToWeb(MyWebViewActivity.this, "https://www.edu-app.example/web/#/setSafepay", 1, "设置支付密码");
                         }
                     }
@@ -843,12 +843,12 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         });
     }
 
-    private List<Integer> arrayAsList(int[] DATAS) {
-        List<Integer> mlist = new ArrayList<>();
-        for (int i = 0; i < DATAS.length; i++) {
-            mlist.add(DATAS[i]);
+    private List<Integer> arrayAsList(int[] orderIds) {
+        List<Integer> list = new ArrayList<>();
+        for (int i = 0; i < orderIds.length; i++) {
+            list.add(orderIds[i]);
         }
-        return mlist;
+        return list;
     }
 
     private Alihandler mHandler = new Alihandler();
