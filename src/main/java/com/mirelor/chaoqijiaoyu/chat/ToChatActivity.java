@@ -133,8 +133,8 @@ public class ToChatActivity extends BaseActivity {
                 // are used on success (tag 1 leads to login(0)).
                 if (ChatClient.getInstance().isLoggedInBefore()) {
                     Log.e("环信返回的", "已经登录");
-                    // logouts(1) logs in again afterwards without opening the chat.
-                    logouts(1);
+                    // logout(1) logs in again afterwards without opening the chat.
+                    logout(1);
                 } else {
                     // 调用sdk登陆方法登陆聊天服务器
                     new Thread(new Runnable() {
@@ -201,12 +201,12 @@ public class ToChatActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_loginout:
-                logouts(0);
+                logout(0);
                 break;
         }
     }
 
-    private void logouts(final int tag) {
+    private void logout(final int tag) {
         // true is passed as the SDK logout's first argument; tag 1 chains into a fresh login on
         // success, and nothing is retried on error.
         ChatClient.getInstance().logout(true, new Callback() {
