@@ -237,7 +237,7 @@ public class MallActivity extends BaseActivity {
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
                 // For fullscreen video, the web_filechooser container is swapped out of its parent
                 // for the player view and kept so onHideCustomView can put it back.
-                FrameLayout normalView = (FrameLayout) findViewById(R.id.web_filechooser);
+                FrameLayout normalView = findViewById(R.id.web_filechooser);
                 ViewGroup viewGroup = (ViewGroup) normalView.getParent();
                 viewGroup.removeView(normalView);
                 viewGroup.addView(view);

@@ -238,7 +238,7 @@ public class TensentWebActivity extends BaseActivity {
             @Override
             public void onShowCustomView(View view,
                                          IX5WebChromeClient.CustomViewCallback customViewCallback) {
-                FrameLayout normalView = (FrameLayout)findViewById(R.id.web_filechooser);
+                FrameLayout normalView = findViewById(R.id.web_filechooser);
                 ViewGroup viewGroup = (ViewGroup) normalView.getParent();
                 viewGroup.removeView(normalView);
                 viewGroup.addView(view);
@@ -452,8 +452,8 @@ public class TensentWebActivity extends BaseActivity {
           public void initView() {
               View view=getContentView();
 
-              inputView = (PayPsdInputView) view.findViewById(R.id.password);
-              close = (ImageButton) view.findViewById(R.id.ib_close);
+              inputView = view.findViewById(R.id.password);
+              close = view.findViewById(R.id.ib_close);
           }
 
           @Override

@@ -767,7 +767,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void initView() {
                 View view = getContentView();
-                inputView = (PayPsdInputView) view.findViewById(R.id.password);
+                inputView = view.findViewById(R.id.password);
                 close = view.findViewById(R.id.ib_close);
             }
 

@@ -241,8 +241,8 @@ public class ArticleActivity extends BaseActivity {
                     @Override
                     public void initView() {
                         View contentView = getContentView();
-                        ll_pyq = (LinearLayout) contentView.findViewById(R.id.ll_pyq);
-                        ll_hy = (LinearLayout) contentView.findViewById(R.id.ll_hy);
+                        ll_pyq = contentView.findViewById(R.id.ll_pyq);
+                        ll_hy = contentView.findViewById(R.id.ll_hy);
                     }
 
                     @Override
@@ -329,8 +329,8 @@ public class ArticleActivity extends BaseActivity {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                ll_pyq = (LinearLayout) contentView.findViewById(R.id.ll_pyq);
-                ll_hy = (LinearLayout) contentView.findViewById(R.id.ll_hy);
+                ll_pyq = contentView.findViewById(R.id.ll_pyq);
+                ll_hy = contentView.findViewById(R.id.ll_hy);
             }
 
             @Override
@@ -563,8 +563,8 @@ public class ArticleActivity extends BaseActivity {
             @Override
             public void initView() {
                 View contentView = getContentView();
-                text = (EditText) contentView.findViewById(R.id.et_pl);
-                number = (TextView) contentView.findViewById(R.id.tv_numsT);
+                text = contentView.findViewById(R.id.et_pl);
+                number = contentView.findViewById(R.id.tv_numsT);
                 // The dialog copies the current badge text once when it opens. It does not update
                 // if the count changes while the dialog is visible.
                 number.setText(tvNumsT.getText().toString());
