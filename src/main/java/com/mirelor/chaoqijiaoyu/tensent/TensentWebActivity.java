@@ -194,7 +194,7 @@ public class TensentWebActivity extends BaseActivity {
             public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
                 super.onPageFinished(view, url);
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16){
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN){
                     changGoForwardButton(view);
                 }
                 initJs();

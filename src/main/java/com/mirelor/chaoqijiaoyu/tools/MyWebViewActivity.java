@@ -309,7 +309,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
-                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     changGoForwardButton(webView);
                 }
                 super.onPageFinished(webView, s);
