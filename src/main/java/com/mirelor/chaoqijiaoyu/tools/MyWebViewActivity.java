@@ -853,8 +853,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
 
     private Alihandler mHandler = new Alihandler();
 
-    private void toAliPay(String str) {
-        final String orderInfo = str;   // 订单信息
+    private void toAliPay(String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

@@ -190,10 +190,9 @@ public class ArticleActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2:
-                    RqShare.Share obj = (RqShare.Share) msg.obj;
                     // This rebuilds the share popup each time the share data arrives. It replaces
                     // any earlier window, but that window is not dismissed.
-                    initPopup(obj);
+                    initPopup((RqShare.Share) msg.obj);
                     break;
             }
         }
