@@ -418,7 +418,7 @@ public class TensentWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int requestId, Object data, int C) {
+            public void onReceivedData(int requestId, Object data, int associateData) {
                 if (requestId == RetrofitService.Api_Login_Out) {
                     ResultBean resultBean=(ResultBean) data;
                     Log.e("交互===",resultBean.getReason());
@@ -513,7 +513,7 @@ public class TensentWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int requestId, Object data, int C) {
+            public void onReceivedData(int requestId, Object data, int associateData) {
                 if (data != null) {
                     ResultBean res = (ResultBean) data;
                     Log.e("支付结果", res.toString());

@@ -600,9 +600,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int i, Object o, int i1) {
-                if (o != null) {
-                    RqHx rqHx = (RqHx) o;
+            public void onReceivedData(int i, Object data, int i1) {
+                if (data != null) {
+                    RqHx rqHx = (RqHx) data;
                     if (rqHx.isOk()) {
                         login(rqHx.getResult().getEasemob_username(), rqHx.getResult().getEasemob_password(), 1);
                     }
@@ -659,9 +659,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int i, Object o, int i1) {
-                if (o != null) {
-                    StringResult result = (StringResult) o;
+            public void onReceivedData(int i, Object data, int i1) {
+                if (data != null) {
+                    StringResult result = (StringResult) data;
                     if (result.isOK()) {
                         ZFBLogin(result.getResult());
                     }
@@ -712,9 +712,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int type, Object o, int i1) {
-                if (o != null) {
-                    ResultBean result = (ResultBean) o;
+            public void onReceivedData(int type, Object data, int i1) {
+                if (data != null) {
+                    ResultBean result = (ResultBean) data;
                     ToastUtils.showToastCenter(result.getReason());
                     if (result.isOk()) {
                         Log.d("支付结果", "支付成功");
@@ -735,14 +735,14 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
     private void OkHttpLogOut() {
         RetrofitService.getInstance().ApiLoginOut(new HttpEngine.DataListener() {
             @Override
-            public void onRequestStart(int type) {
+            public void onRequestStart(int requestId) {
 
             }
 
             @Override
-            public void onReceivedData(int type, Object o, int i1) {
-                if (type == RetrofitService.Api_Login_Out) {
-                    ResultBean rqLogOut = (ResultBean) o;
+            public void onReceivedData(int requestId, Object data, int i1) {
+                if (requestId == RetrofitService.Api_Login_Out) {
+                    ResultBean rqLogOut = (ResultBean) data;
                     Log.e("交互===", rqLogOut.getReason());
                     if (rqLogOut.getError_code().equals("SUCCESS")) {
                         ToastUtils.showToastCenter("退出登录成功!");
@@ -753,7 +753,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onRequestEnd(int type) {
+            public void onRequestEnd(int requestId) {
 
             }
         }, new RqNullPoint());
@@ -882,8 +882,8 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                 .toWXPayNotSign(MyWebViewActivity.this, pay.getAppid());
     }
 
-    private void Send(String api, Object data) {
-        webView.callHandler(api, gson.toJson(data).replace("\\", "").replace("\"", ""), new CallBackFunction() {
+    private void Send(String handlerName, Object data) {
+        webView.callHandler(handlerName, gson.toJson(data).replace("\\", "").replace("\"", ""), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 Log.e("提交返回的数据", data);
@@ -915,23 +915,23 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int i, Object o, int i1) {
-                if (o != null) {
-                    Log.e("绑定", o.toString() + "");
-                    ToastUtils.showToastCenter(((ResultBean) o).getReason());
+            public void onReceivedData(int i, Object data, int i1) {
+                if (data != null) {
+                    Log.e("绑定", data.toString() + "");
+                    ToastUtils.showToastCenter(((ResultBean) data).getReason());
                     if (webView.canGoBack()) {
                         webView.goBack();
                     }
                     if (type.equals("wechat")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Send("bindWxSuccess", ((ResultBean) o).isOk() ? "SUCCESS" : "FAIL");
+                                Send("bindWxSuccess", ((ResultBean) data).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     } else if (type.equals("alipay")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Send("bindZfbSuccess", ((ResultBean) o).isOk() ? "SUCCESS" : "FAIL");
+                                Send("bindZfbSuccess", ((ResultBean) data).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     }
@@ -1035,9 +1035,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int type, Object o, int i1) {
-                if (o != null) {
-                    RqPersional rq = (RqPersional) o;
+            public void onReceivedData(int type, Object data, int i1) {
+                if (data != null) {
+                    RqPersional rq = (RqPersional) data;
                     if (rq.isOk()) {
                         Persional persional = rq.getResult();
                         SPUtil.putUserName(persional.getNickname());
