@@ -295,14 +295,14 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
+            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
                 //获取加载进度并设置到进度条控件
-                progressBar.setProgress(i);
-                if (i == 100) {
+                progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     //加载完成，隐藏进度条
                     progressBar.setVisibility(View.INVISIBLE);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
