@@ -194,7 +194,7 @@ public class TensentWebActivity extends BaseActivity {
             public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
                 super.onPageFinished(view, url);
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16){
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN){
                     changGoForwardButton(view);
                 }
                 initJs();
@@ -224,21 +224,21 @@ public class TensentWebActivity extends BaseActivity {
             View myNormalView;
             View myVideoView;
             @Override
-            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                tvTitle.setText(s);
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(com.tencent.smtt.sdk.WebView view, String title) {
+                tvTitle.setText(title);
+                super.onReceivedTitle(view, title);
             }
 
             @Override
-            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView arg0, String arg1, String arg2,
-                                       JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView view, String url, String message,
+                                       JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public void onShowCustomView(View view,
                                          IX5WebChromeClient.CustomViewCallback customViewCallback) {
-                FrameLayout normalView = (FrameLayout)findViewById(R.id.web_filechooser);
+                FrameLayout normalView = findViewById(R.id.web_filechooser);
                 ViewGroup viewGroup = (ViewGroup) normalView.getParent();
                 viewGroup.removeView(normalView);
                 viewGroup.addView(view);
@@ -262,9 +262,9 @@ public class TensentWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsAlert(com.tencent.smtt.sdk.WebView arg0, String arg1, String arg2,
-                                     JsResult arg3) {
-                return super.onJsAlert(null, arg1, arg2, arg3);
+            public boolean onJsAlert(com.tencent.smtt.sdk.WebView view, String url, String message,
+                                     JsResult result) {
+                return super.onJsAlert(null, url, message, result);
             }
 
 
@@ -390,11 +390,11 @@ public class TensentWebActivity extends BaseActivity {
                 }else if (data.toString().contains("wallet")){
                     X5Pay x5Pay=gson.fromJson(data.toString(),X5Pay.class);
                     Log.e("交互4","X5Pay - {=="+x5Pay.toString());
-                    int[] arr=x5Pay.getOrderID();
+                    int[] orderIds=x5Pay.getOrderID();
 
 
-                    if (arr.length>0){
-                        passwprdDialog(arr);
+                    if (orderIds.length>0){
+                        passwordDialog(orderIds);
                     }else {
                         showToast("坑爹呢你!");
                     }
@@ -418,7 +418,7 @@ public class TensentWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int requestId, Object data, int C) {
+            public void onReceivedData(int requestId, Object data, int associateData) {
                 if (requestId == RetrofitService.Api_Login_Out) {
                     ResultBean resultBean=(ResultBean) data;
                     Log.e("交互===",resultBean.getReason());
@@ -444,7 +444,7 @@ public class TensentWebActivity extends BaseActivity {
      * 密码框
      * @param orderId
      */
-    private void passwprdDialog(int[] orderId) {
+    private void passwordDialog(int[] orderId) {
       new ComClickDialog(this,R.layout.dialog_pay_password) {
           ImageButton close;
           PayPsdInputView inputView;
@@ -452,8 +452,8 @@ public class TensentWebActivity extends BaseActivity {
           public void initView() {
               View view=getContentView();
 
-              inputView = (PayPsdInputView) view.findViewById(R.id.password);
-              close = (ImageButton) view.findViewById(R.id.ib_close);
+              inputView = view.findViewById(R.id.password);
+              close = view.findViewById(R.id.ib_close);
           }
 
           @Override
@@ -513,7 +513,7 @@ public class TensentWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int requestId, Object data, int C) {
+            public void onReceivedData(int requestId, Object data, int associateData) {
                 if (data != null) {
                     ResultBean res = (ResultBean) data;
                     Log.e("支付结果", res.toString());
@@ -556,13 +556,13 @@ public class TensentWebActivity extends BaseActivity {
 
     private Alihandler mHandler = new Alihandler();
 
-    private void toAliPay(String ali) {
+    private void toAliPay(String orderInfo) {
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
                 PayTask alipay = new PayTask(TensentWebActivity.this);
-                String result = alipay.pay(ali, true);
+                String result = alipay.pay(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;

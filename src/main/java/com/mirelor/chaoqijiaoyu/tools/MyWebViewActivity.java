@@ -169,8 +169,8 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
     private final int enable = 255;
     Gson gson = new Gson();
 
-    public static void GoToHere(Context context, String url, String title, int Type) {
-        context.startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", url).putExtra("title", title).putExtra("type", Type));
+    public static void GoToHere(Context context, String url, String title, int type) {
+        context.startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", url).putExtra("title", title).putExtra("type", type));
     }
 
     @Override
@@ -287,29 +287,29 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         webView.setWebChromeClient(new ReWebChomeClient(this) {
 
             @Override
-            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                Log.e("h5传递过来的数据", s + "//");
-                tvTitle.setText(s);
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(com.tencent.smtt.sdk.WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                Log.e("h5传递过来的数据", title + "//");
+                tvTitle.setText(title);
+                super.onReceivedTitle(view, title);
             }
 
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
+            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
                 //获取加载进度并设置到进度条控件
-                progressBar.setProgress(i);
-                if (i == 100) {
+                progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     //加载完成，隐藏进度条
                     progressBar.setVisibility(View.INVISIBLE);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
             @Override
             public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
-                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     changGoForwardButton(webView);
                 }
                 super.onPageFinished(webView, s);
@@ -474,7 +474,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     Log.e("交互4", "X5Pay - {==" + x5Pay.toString());
                     int[] ids = x5Pay.getOrderID();
                     if (ids.length > 0) {
-                        passwprdDialog(ids, 1);
+                        passwordDialog(ids, 1);
                     } else {
                         showToast("坑爹呢你!");
                     }
@@ -490,7 +490,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     Log.e("交互7", "X5Pay - {==" + x5Pay.toString());
                     int[] ids = x5Pay.getOrderID();
                     if (ids.length > 0) {
-                        passwprdDialog(ids, 2);
+                        passwordDialog(ids, 2);
                     } else {
                         showToast("坑爹呢你!");
                     }
@@ -600,9 +600,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int i, Object o, int i1) {
-                if (o != null) {
-                    RqHx rqHx = (RqHx) o;
+            public void onReceivedData(int i, Object data, int i1) {
+                if (data != null) {
+                    RqHx rqHx = (RqHx) data;
                     if (rqHx.isOk()) {
                         login(rqHx.getResult().getEasemob_username(), rqHx.getResult().getEasemob_password(), 1);
                     }
@@ -629,8 +629,8 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("环信返回的", "登录失败!" + i + "--" + s);
+                    public void onError(int code, String error) {
+                        Log.e("环信返回的", "登录失败!" + code + "--" + error);
                     }
 
                     @Override
@@ -659,9 +659,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int i, Object o, int i1) {
-                if (o != null) {
-                    StringResult result = (StringResult) o;
+            public void onReceivedData(int i, Object data, int i1) {
+                if (data != null) {
+                    StringResult result = (StringResult) data;
                     if (result.isOK()) {
                         ZFBLogin(result.getResult());
                     }
@@ -698,10 +698,10 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         Send("payOrderResult", "FAIL");
     }
 
-    private void OkhttpYE(int[] DATAS, String password) {
+    private void OkhttpYE(int[] orderIds, String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
-        map.put("order_arr", arrayAsList(DATAS));
+        map.put("order_arr", arrayAsList(orderIds));
         map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
@@ -712,11 +712,11 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int type, Object o, int i1) {
-                if (o != null) {
-                    ResultBean Value = (ResultBean) o;
-                    ToastUtils.showToastCenter(Value.getReason());
-                    if (Value.isOk()) {
+            public void onReceivedData(int type, Object data, int i1) {
+                if (data != null) {
+                    ResultBean result = (ResultBean) data;
+                    ToastUtils.showToastCenter(result.getReason());
+                    if (result.isOk()) {
                         Log.d("支付结果", "支付成功");
                         EventBus.getDefault().post(new EventBusRefreshVip());
                         EventBus.getDefault().post(new EventPaySuccess());
@@ -735,14 +735,14 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
     private void OkHttpLogOut() {
         RetrofitService.getInstance().ApiLoginOut(new HttpEngine.DataListener() {
             @Override
-            public void onRequestStart(int type) {
+            public void onRequestStart(int requestId) {
 
             }
 
             @Override
-            public void onReceivedData(int type, Object o, int i1) {
-                if (type == RetrofitService.Api_Login_Out) {
-                    ResultBean rqLogOut = (ResultBean) o;
+            public void onReceivedData(int requestId, Object data, int i1) {
+                if (requestId == RetrofitService.Api_Login_Out) {
+                    ResultBean rqLogOut = (ResultBean) data;
                     Log.e("交互===", rqLogOut.getReason());
                     if (rqLogOut.getError_code().equals("SUCCESS")) {
                         ToastUtils.showToastCenter("退出登录成功!");
@@ -753,13 +753,13 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onRequestEnd(int type) {
+            public void onRequestEnd(int requestId) {
 
             }
         }, new RqNullPoint());
     }
 
-    private void passwprdDialog(int[] date, int Type) {
+    private void passwordDialog(int[] orderIds, int payType) {
         new ComClickDialog(this, R.layout.dialog_pay_password) {
             private PayPsdInputView inputView;
             private ImageButton close;
@@ -767,7 +767,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void initView() {
                 View view = getContentView();
-                inputView = (PayPsdInputView) view.findViewById(R.id.password);
+                inputView = view.findViewById(R.id.password);
                 close = view.findViewById(R.id.ib_close);
             }
 
@@ -786,10 +786,10 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
 
                     @Override
                     public void inputFinished(String inputPsd) {
-                        if (Type == 1) {
-                            PayHttp(date, inputPsd);
+                        if (payType == 1) {
+                            PayHttp(orderIds, inputPsd);
                         } else {
-                            OkhttpYE(date, inputPsd);
+                            OkhttpYE(orderIds, inputPsd);
                         }
                         dismiss();
                     }
@@ -804,10 +804,10 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         }.show();
     }
 
-    private void PayHttp(int[] date, String pwd) {
+    private void PayHttp(int[] orderIds, String pwd) {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
-        map.put("order_arr", arrayAsList(date));
+        map.put("order_arr", arrayAsList(orderIds));
         map.put("pay_password", pwd);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
@@ -819,18 +819,18 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void onReceivedData(int type, Object o, int i1) {
                 if (o != null) {
-                    ResultBean Value = (ResultBean) o;
-                    Log.e("支付结果", Value.toString());
+                    ResultBean result = (ResultBean) o;
+                    Log.e("支付结果", result.toString());
 
-                    showToast(Value.getReason());
-                    if (Value.isOk()) {
+                    showToast(result.getReason());
+                    if (result.isOk()) {
                         Log.d("支付结果", "支付成功");
                         EventBus.getDefault().post(new EventBusRefreshVip());
                         EventBus.getDefault().post(new EventPaySuccess());
                     } else {
                         Log.d("支付结果", "支付错误");
                         EventBus.getDefault().post(new EventBusPayCancel());
-                        if (Value.getReason().contains("未设置支付密码")) {
+                        if (result.getReason().contains("未设置支付密码")) {
                             TensentWebActivity.JumpToWeb(MyWebViewActivity.this, "https://www.edu-app.example/web/#/setSafepay", 1, "设置支付密码");
                         }
                     }
@@ -843,18 +843,17 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
         });
     }
 
-    private List<Integer> arrayAsList(int[] DATAS) {
-        List<Integer> mlist = new ArrayList<>();
-        for (int i = 0; i < DATAS.length; i++) {
-            mlist.add(DATAS[i]);
+    private List<Integer> arrayAsList(int[] orderIds) {
+        List<Integer> list = new ArrayList<>();
+        for (int i = 0; i < orderIds.length; i++) {
+            list.add(orderIds[i]);
         }
-        return mlist;
+        return list;
     }
 
     private Alihandler mHandler = new Alihandler();
 
-    private void toAliPay(String str) {
-        final String orderInfo = str;   // 订单信息
+    private void toAliPay(String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -883,8 +882,8 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                 .toWXPayNotSign(MyWebViewActivity.this, pay.getAppid());
     }
 
-    private void Send(String api, Object data) {
-        webView.callHandler(api, gson.toJson(data).replace("\\", "").replace("\"", ""), new CallBackFunction() {
+    private void Send(String handlerName, Object data) {
+        webView.callHandler(handlerName, gson.toJson(data).replace("\\", "").replace("\"", ""), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 Log.e("提交返回的数据", data);
@@ -916,23 +915,23 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int i, Object o, int i1) {
-                if (o != null) {
-                    Log.e("绑定", o.toString() + "");
-                    ToastUtils.showToastCenter(((ResultBean) o).getReason());
+            public void onReceivedData(int i, Object data, int i1) {
+                if (data != null) {
+                    Log.e("绑定", data.toString() + "");
+                    ToastUtils.showToastCenter(((ResultBean) data).getReason());
                     if (webView.canGoBack()) {
                         webView.goBack();
                     }
                     if (type.equals("wechat")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Send("bindWxSuccess", ((ResultBean) o).isOk() ? "SUCCESS" : "FAIL");
+                                Send("bindWxSuccess", ((ResultBean) data).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     } else if (type.equals("alipay")) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Send("bindZfbSuccess", ((ResultBean) o).isOk() ? "SUCCESS" : "FAIL");
+                                Send("bindZfbSuccess", ((ResultBean) data).isOk() ? "SUCCESS" : "FAIL");
                             }
                         }, 600);
                     }
@@ -1036,9 +1035,9 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             }
 
             @Override
-            public void onReceivedData(int type, Object o, int i1) {
-                if (o != null) {
-                    RqPersional rq = (RqPersional) o;
+            public void onReceivedData(int type, Object data, int i1) {
+                if (data != null) {
+                    RqPersional rq = (RqPersional) data;
                     if (rq.isOk()) {
                         Persional persional = rq.getResult();
                         SPUtil.putUserName(persional.getNickname());
