@@ -80,15 +80,15 @@ public class MineFragment extends BaseFragment {
 	@BindView(R.id.tv_viptag)
 	TextView tvViptag;
 	@BindView(R.id.ll_1)
-	RelativeLayout ll1;
+	RelativeLayout llUnpaid;
 	@BindView(R.id.ll_2)
-	RelativeLayout ll2;
+	RelativeLayout llDelivery;
 	@BindView(R.id.ll_3)
-	RelativeLayout ll3;
+	RelativeLayout llSign;
 	@BindView(R.id.ll_4)
-	RelativeLayout ll4;
+	RelativeLayout llEvaluation;
 	@BindView(R.id.ll_5)
-	RelativeLayout ll5;
+	RelativeLayout llRefund;
 	@BindView(R.id.ll_unknown)
 	LinearLayout llUnknown;
 	@BindView(R.id.scroll)
@@ -122,15 +122,15 @@ public class MineFragment extends BaseFragment {
 	@BindView(R.id.rl_shows)
 	RelativeLayout rlShows;
 	@BindView(R.id.sp_1)
-	SuperTextView sp1;
+	SuperTextView spUnpaid;
 	@BindView(R.id.sp_2)
-	SuperTextView sp2;
+	SuperTextView spDelivery;
 	@BindView(R.id.sp_3)
-	SuperTextView sp3;
+	SuperTextView spSign;
 	@BindView(R.id.sp_4)
-	SuperTextView sp4;
+	SuperTextView spEvaluation;
 	@BindView(R.id.sp_5)
-	SuperTextView sp5;
+	SuperTextView spRefund;
 	@BindView(R.id.rl_newclick)
 	RelativeLayout rlNewclick;
 	@BindView(R.id.rec_mine)
@@ -460,34 +460,34 @@ public class MineFragment extends BaseFragment {
 					// Badges are shown only for positive counts. Zero or negative hides them. The
 					// same rule applies to all five counters.
 					if (unpaid > 0) {
-						sp1.setVisibility(View.VISIBLE);
-						sp1.setText("" + unpaid);
+						spUnpaid.setVisibility(View.VISIBLE);
+						spUnpaid.setText("" + unpaid);
 					} else {
-						sp1.setVisibility(View.GONE);
+						spUnpaid.setVisibility(View.GONE);
 					}
 					if (delivery > 0) {
-						sp2.setVisibility(View.VISIBLE);
-						sp2.setText("" + delivery);
+						spDelivery.setVisibility(View.VISIBLE);
+						spDelivery.setText("" + delivery);
 					} else {
-						sp2.setVisibility(View.GONE);
+						spDelivery.setVisibility(View.GONE);
 					}
 					if (sign > 0) {
-						sp3.setVisibility(View.VISIBLE);
-						sp3.setText("" + sign);
+						spSign.setVisibility(View.VISIBLE);
+						spSign.setText("" + sign);
 					} else {
-						sp3.setVisibility(View.GONE);
+						spSign.setVisibility(View.GONE);
 					}
 					if (evaluation > 0) {
-						sp4.setVisibility(View.VISIBLE);
-						sp4.setText("" + evaluation);
+						spEvaluation.setVisibility(View.VISIBLE);
+						spEvaluation.setText("" + evaluation);
 					} else {
-						sp4.setVisibility(View.GONE);
+						spEvaluation.setVisibility(View.GONE);
 					}
 					if (refund > 0) {
-						sp5.setVisibility(View.VISIBLE);
-						sp5.setText("" + refund);
+						spRefund.setVisibility(View.VISIBLE);
+						spRefund.setText("" + refund);
 					} else {
-						sp5.setVisibility(View.GONE);
+						spRefund.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -607,8 +607,8 @@ public class MineFragment extends BaseFragment {
 	 * Only 1 enables the seek bar. Every other value disables it for touch, focus and selection
 	 * together.
 	 */
-	private void setSeekBarClickable(int clikable) {
-		if (clikable == 1) {
+	private void setSeekBarClickable(int clickable) {
+		if (clickable == 1) {
 			mSeekBar.setClickable(true);
 			mSeekBar.setEnabled(true);
 			mSeekBar.setSelected(true);

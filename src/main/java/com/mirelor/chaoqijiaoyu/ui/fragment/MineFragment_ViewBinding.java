@@ -58,8 +58,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_1, "field 'll1' and method 'OnViewClicked'");
-        target.ll1 = Utils.castView(view, R.id.ll_1, "field 'll1'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_1, "field 'llUnpaid' and method 'OnViewClicked'");
+        target.llUnpaid = Utils.castView(view, R.id.ll_1, "field 'llUnpaid'", RelativeLayout.class);
         ll1Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_2, "field 'll2' and method 'OnViewClicked'");
-        target.ll2 = Utils.castView(view, R.id.ll_2, "field 'll2'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_2, "field 'llDelivery' and method 'OnViewClicked'");
+        target.llDelivery = Utils.castView(view, R.id.ll_2, "field 'llDelivery'", RelativeLayout.class);
         ll2Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_3, "field 'll3' and method 'OnViewClicked'");
-        target.ll3 = Utils.castView(view, R.id.ll_3, "field 'll3'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_3, "field 'llSign' and method 'OnViewClicked'");
+        target.llSign = Utils.castView(view, R.id.ll_3, "field 'llSign'", RelativeLayout.class);
         ll3Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_4, "field 'll4' and method 'OnViewClicked'");
-        target.ll4 = Utils.castView(view, R.id.ll_4, "field 'll4'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_4, "field 'llEvaluation' and method 'OnViewClicked'");
+        target.llEvaluation = Utils.castView(view, R.id.ll_4, "field 'llEvaluation'", RelativeLayout.class);
         ll4Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,8 +94,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_5, "field 'll5' and method 'OnViewClicked'");
-        target.ll5 = Utils.castView(view, R.id.ll_5, "field 'll5'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_5, "field 'llRefund' and method 'OnViewClicked'");
+        target.llRefund = Utils.castView(view, R.id.ll_5, "field 'llRefund'", RelativeLayout.class);
         ll5Click = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,11 +135,11 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnViewClicked(clicked);
             }
         });
-        target.sp1 = Utils.findRequiredViewAsType(source, R.id.sp_1, "field 'sp1'", SuperTextView.class);
-        target.sp2 = Utils.findRequiredViewAsType(source, R.id.sp_2, "field 'sp2'", SuperTextView.class);
-        target.sp3 = Utils.findRequiredViewAsType(source, R.id.sp_3, "field 'sp3'", SuperTextView.class);
-        target.sp4 = Utils.findRequiredViewAsType(source, R.id.sp_4, "field 'sp4'", SuperTextView.class);
-        target.sp5 = Utils.findRequiredViewAsType(source, R.id.sp_5, "field 'sp5'", SuperTextView.class);
+        target.spUnpaid = Utils.findRequiredViewAsType(source, R.id.sp_1, "field 'spUnpaid'", SuperTextView.class);
+        target.spDelivery = Utils.findRequiredViewAsType(source, R.id.sp_2, "field 'spDelivery'", SuperTextView.class);
+        target.spSign = Utils.findRequiredViewAsType(source, R.id.sp_3, "field 'spSign'", SuperTextView.class);
+        target.spEvaluation = Utils.findRequiredViewAsType(source, R.id.sp_4, "field 'spEvaluation'", SuperTextView.class);
+        target.spRefund = Utils.findRequiredViewAsType(source, R.id.sp_5, "field 'spRefund'", SuperTextView.class);
         view = Utils.findRequiredView(source, R.id.rl_newclick, "field 'rlNewclick' and method 'OnViewClicked'");
         target.rlNewclick = Utils.castView(view, R.id.rl_newclick, "field 'rlNewclick'", RelativeLayout.class);
         rlNewclickClick = view;
@@ -163,11 +163,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.imgIcon = null;
         target.tvUserName = null;
         target.tvViptag = null;
-        target.ll1 = null;
-        target.ll2 = null;
-        target.ll3 = null;
-        target.ll4 = null;
-        target.ll5 = null;
+        target.llUnpaid = null;
+        target.llDelivery = null;
+        target.llSign = null;
+        target.llEvaluation = null;
+        target.llRefund = null;
         target.llUnknown = null;
         target.scroll = null;
         target.swift = null;
@@ -184,11 +184,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.gyMiner = null;
         target.igC = null;
         target.rlShows = null;
-        target.sp1 = null;
-        target.sp2 = null;
-        target.sp3 = null;
-        target.sp4 = null;
-        target.sp5 = null;
+        target.spUnpaid = null;
+        target.spDelivery = null;
+        target.spSign = null;
+        target.spEvaluation = null;
+        target.spRefund = null;
         target.rlNewclick = null;
         target.recMine = null;
         target.mSeekBar = null;
