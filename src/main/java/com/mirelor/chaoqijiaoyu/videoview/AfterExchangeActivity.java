@@ -371,7 +371,7 @@ public class AfterExchangeActivity extends BaseActivity {
                 // The position is read in milliseconds and truncated to whole seconds. The timer
                 // ticks every 960 ms, which is under one second, so every playback second is
                 // sampled at least once and an exact match against a game second is not skipped.
-                int aLong = (int) ((playerView.getCurPosition()) / 1000);
+                int aLong = playerView.getCurPosition() / 1000;
                 Log.e(TAG, "计时--读取数据 : " + aLong);
                 int gameTime = gameTimes.get(0).getTime();
                 // statue acts as an arm flag. 1 means armed; 15 means this game second has already
@@ -406,7 +406,7 @@ public class AfterExchangeActivity extends BaseActivity {
         RxTimerUtil.interval(RX_TIME_CUT * 1, new RxTimerUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                int aLong = (int) ((playerView.getCurPosition()) / 1000);
+                int aLong = playerView.getCurPosition() / 1000;
                 Log.e(TAG, "计时--读取数据 : " + aLong);
                 if (gameTimes.size() <= 0) {
                     return;
@@ -546,7 +546,7 @@ public class AfterExchangeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(listMenu.get(postion).getUrl())) {
                     // Progress is posted before the switch and before article_id and desMenuId
                     // are replaced, so it carries the position and ids of the lesson being left.
-                    PostProgressHttp((int) playerView.getCurPosition() / 1000);
+                    PostProgressHttp(playerView.getCurPosition() / 1000);
                     playerView.switchVideoPath(listMenu.get(postion).getUrl()).setTitle(listMenu.get(postion).getHour_name())
                             .enableDanmaku().setSkipTip(listMenu.get(postion).getWatch_at() * 1000).start();
                 } else {

@@ -293,7 +293,6 @@ public class InteractiveFragment extends BaseFragment {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int f = (int) (dm.heightPixels * 0.4);
-        int cf = f;
         window = new CommonPopupWindow(getContext(), R.layout.pop_window_pic,
                 ViewGroup.LayoutParams.MATCH_PARENT, f) {
             TextView t1, t2, t3, cancel;
@@ -301,10 +300,10 @@ public class InteractiveFragment extends BaseFragment {
             @Override
             protected void initView() {
                 View view = getContentView();
-                cancel = (TextView) view.findViewById(R.id.cancel2);
-                t1 = (TextView) view.findViewById(R.id.choose_text);
-                t2 = (TextView) view.findViewById(R.id.choose_audio);
-                t3 = (TextView) view.findViewById(R.id.choose_album);
+                cancel = view.findViewById(R.id.cancel2);
+                t1 = view.findViewById(R.id.choose_text);
+                t2 = view.findViewById(R.id.choose_audio);
+                t3 = view.findViewById(R.id.choose_album);
             }
 
             @Override
@@ -359,17 +358,17 @@ public class InteractiveFragment extends BaseFragment {
         };
 
         changeWindow = new CommonPopupWindow(getContext(), R.layout.pop_window_pic,
-                ViewGroup.LayoutParams.MATCH_PARENT, cf) {
+                ViewGroup.LayoutParams.MATCH_PARENT, f) {
             TextView t1, t2, t3, cancel, title;
 
             @Override
             protected void initView() {
                 View view = getContentView();
-                cancel = (TextView) view.findViewById(R.id.cancel2);
-                t1 = (TextView) view.findViewById(R.id.choose_text);
-                t2 = (TextView) view.findViewById(R.id.choose_audio);
-                t3 = (TextView) view.findViewById(R.id.choose_album);
-                title = (TextView) view.findViewById(R.id.title);
+                cancel = view.findViewById(R.id.cancel2);
+                t1 = view.findViewById(R.id.choose_text);
+                t2 = view.findViewById(R.id.choose_audio);
+                t3 = view.findViewById(R.id.choose_album);
+                title = view.findViewById(R.id.title);
                 // The same layout as the post popup is reused. The audio row is hidden, and the
                 // remaining rows are relabelled to take a photo or pick one from the album.
                 t2.setVisibility(View.GONE);
