@@ -313,7 +313,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
         } else if (type == 2) {
             webView.loadDataWithBaseURL(null, Utils.getHtmlData(url), "text/html", "utf-8", null);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 

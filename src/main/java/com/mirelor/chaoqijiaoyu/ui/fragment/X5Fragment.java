@@ -271,7 +271,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     changGoForwardButton(webView);
                 }
                 initJs();
