@@ -194,7 +194,7 @@ public class InteractiveFragment extends BaseFragment {
             }
         });
 
-        rebons();
+        initList();
 
         // Observed with this fragment as the lifecycle owner, so the observer is removed when the
         // fragment is destroyed. The callback currently does nothing with the event.
@@ -212,7 +212,7 @@ public class InteractiveFragment extends BaseFragment {
      * it. The adapter keeps this same list instance, so it must never be reassigned after the
      * adapter is created, only cleared and refilled.
      */
-    private void rebons() {
+    private void initList() {
 
         actlists = new ArrayList<>();
         ForHttp(1);
@@ -227,18 +227,18 @@ public class InteractiveFragment extends BaseFragment {
 
         adapter.OnLikeChoiceListener(new CircleAdapter.LikeInterface() {
             @Override
-            public void onCHoice(View view, int posion) {
+            public void onCHoice(View view, int position) {
                 // The position comes from the adapter and indexes actlists directly, which holds
                 // because the adapter was built on this list.
-                LikeHttp(actlists.get(posion).getId());
+                LikeHttp(actlists.get(position).getId());
             }
         });
         adapter.OnAudioPlayListener(new CircleAdapter.AudioInterface() {
             @Override
-            public void onListen(View view, int posion) {
+            public void onListen(View view, int position) {
                 // Plays only the first audio clip of the entry. The entry must carry at least one
                 // audio item.
-                AudioDialog(actlists.get(posion).getContent().getAudio().get(0).getUrl());
+                AudioDialog(actlists.get(position).getContent().getAudio().get(0).getUrl());
             }
         });
 
@@ -292,18 +292,18 @@ public class InteractiveFragment extends BaseFragment {
     private void initPop() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int f = (int) (dm.heightPixels * 0.4);
+        int popupHeight = (int) (dm.heightPixels * 0.4);
         window = new CommonPopupWindow(getContext(), R.layout.pop_window_pic,
-                ViewGroup.LayoutParams.MATCH_PARENT, f) {
-            TextView t1, t2, t3, cancel;
+                ViewGroup.LayoutParams.MATCH_PARENT, popupHeight) {
+            TextView chooseText, chooseAudio, chooseAlbum, cancel;
 
             @Override
             protected void initView() {
                 View view = getContentView();
                 cancel = view.findViewById(R.id.cancel2);
-                t1 = view.findViewById(R.id.choose_text);
-                t2 = view.findViewById(R.id.choose_audio);
-                t3 = view.findViewById(R.id.choose_album);
+                chooseText = view.findViewById(R.id.choose_text);
+                chooseAudio = view.findViewById(R.id.choose_audio);
+                chooseAlbum = view.findViewById(R.id.choose_album);
             }
 
             @Override
@@ -314,14 +314,14 @@ public class InteractiveFragment extends BaseFragment {
                         window.getPopupWindow().dismiss();
                     }
                 });
-                t1.setOnClickListener(new View.OnClickListener() {
+                chooseText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         window.getPopupWindow().dismiss();
                         ReleaseActivity.startWrite(getActivity(), 0);
                     }
                 });
-                t2.setOnClickListener(new View.OnClickListener() {
+                chooseAudio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         window.getPopupWindow().dismiss();
@@ -330,7 +330,7 @@ public class InteractiveFragment extends BaseFragment {
                         ReleaseActivity.startWrite(getActivity(), 1);
                     }
                 });
-                t3.setOnClickListener(new View.OnClickListener() {
+                chooseAlbum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         window.getPopupWindow().dismiss();
@@ -358,24 +358,24 @@ public class InteractiveFragment extends BaseFragment {
         };
 
         changeWindow = new CommonPopupWindow(getContext(), R.layout.pop_window_pic,
-                ViewGroup.LayoutParams.MATCH_PARENT, f) {
-            TextView t1, t2, t3, cancel, title;
+                ViewGroup.LayoutParams.MATCH_PARENT, popupHeight) {
+            TextView chooseText, chooseAudio, chooseAlbum, cancel, title;
 
             @Override
             protected void initView() {
                 View view = getContentView();
                 cancel = view.findViewById(R.id.cancel2);
-                t1 = view.findViewById(R.id.choose_text);
-                t2 = view.findViewById(R.id.choose_audio);
-                t3 = view.findViewById(R.id.choose_album);
+                chooseText = view.findViewById(R.id.choose_text);
+                chooseAudio = view.findViewById(R.id.choose_audio);
+                chooseAlbum = view.findViewById(R.id.choose_album);
                 title = view.findViewById(R.id.title);
                 // The same layout as the post popup is reused. The audio row is hidden, and the
                 // remaining rows are relabelled to take a photo or pick one from the album.
-                t2.setVisibility(View.GONE);
+                chooseAudio.setVisibility(View.GONE);
                 title.setVisibility(View.VISIBLE);
                 title.setText(getActivity().getResources().getText(R.string.popup_title));
-                t1.setText(getActivity().getResources().getText(R.string.popup_item1));
-                t3.setText(getActivity().getResources().getText(R.string.popup_item2));
+                chooseText.setText(getActivity().getResources().getText(R.string.popup_item1));
+                chooseAlbum.setText(getActivity().getResources().getText(R.string.popup_item2));
             }
 
             @Override
@@ -386,18 +386,18 @@ public class InteractiveFragment extends BaseFragment {
                         changeWindow.getPopupWindow().dismiss();
                     }
                 });
-                t1.setOnClickListener(new View.OnClickListener() {
+                chooseText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         changeWindow.getPopupWindow().dismiss();
-                        changeOne();
+                        pickFromCamera();
                     }
                 });
-                t3.setOnClickListener(new View.OnClickListener() {
+                chooseAlbum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         changeWindow.getPopupWindow().dismiss();
-                        changeTwo();
+                        pickFromAlbum();
                     }
                 });
             }
@@ -418,7 +418,7 @@ public class InteractiveFragment extends BaseFragment {
         };
     }
 
-    private void changeOne() {
+    private void pickFromCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage()) //全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style) //主题样式(不设置为默认样式) 也可参考demo values/styles下 例如：R.style.picture.white.style
@@ -441,7 +441,7 @@ public class InteractiveFragment extends BaseFragment {
                 .forResult(188);
     }
 
-    private void changeTwo() {
+    private void pickFromAlbum() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()) //全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style) //主题样式(不设置为默认样式) 也可参考demo values/styles下 例如：R.style.picture.white.style
@@ -485,7 +485,7 @@ public class InteractiveFragment extends BaseFragment {
     }
 
     /**
-     * Request code 188 is the one passed to forResult by both changeOne and changeTwo, so camera
+     * Request code 188 is the one passed to forResult by both pickFromCamera and pickFromAlbum, so camera
      * and gallery results are handled alike. Only the first selected path is uploaded, and an
      * empty selection does nothing.
      */
@@ -513,7 +513,7 @@ public class InteractiveFragment extends BaseFragment {
      * put before it, so it has to stay the last entry. The new image is shown only after the
      * server reports success.
      */
-    private void BacvkgroundHttp(final String backimg) {
+    private void BackgroundHttp(final String backimg) {
         Map<String, Object> map = new HashMap<>();
         map.put("avatar", httpInfo.getAvatar());
         map.put("gender", SPUtil.getInt("usersex", 0));
@@ -571,7 +571,7 @@ public class InteractiveFragment extends BaseFragment {
                     NInformation information = (NInformation) obj;
                     if (information.isOK()) {
                         MyInformation inf = information.getResult();
-                        // Kept so BacvkgroundHttp can resend the current avatar and nickname along
+                        // Kept so BackgroundHttp can resend the current avatar and nickname along
                         // with a new background. It is set only after a successful list response.
                         httpInfo = information.getResult().getMyinfo();
                         Log.e("Onerror", inf.toString());
@@ -621,9 +621,9 @@ public class InteractiveFragment extends BaseFragment {
     }
 
 
-    private void LikeHttp(int Actid) {
+    private void LikeHttp(int actId) {
         RqLike rqLike = new RqLike();
-        rqLike.setActid(Actid);
+        rqLike.setActid(actId);
         RetrofitService.getInstance().ApiInteractiveLike(new HttpEngine.DataListener() {
             @Override
             public void onReceivedData(int status, Object obj, int arg2) {
@@ -675,7 +675,7 @@ public class InteractiveFragment extends BaseFragment {
     /**
      * Uploading a new background takes two steps. First this request fetches temporary OSS
      * credentials and a target path for the file. Then the file goes to OSS on a worker thread,
-     * and on success the public URL returned by this request is saved through BacvkgroundHttp.
+     * and on success the public URL returned by this request is saved through BackgroundHttp.
      * Nothing is uploaded if the response is null or not ok.
      */
     public void getOssValue(final String filePath) {
@@ -710,7 +710,7 @@ public class InteractiveFragment extends BaseFragment {
                                     public void onUploadFileSuccess(String urls) {
                                         // The URL saved is the one handed out by the credentials
                                         // request for the first file, not the callback argument.
-                                        BacvkgroundHttp(data.getFiles().get(0).getUrl());
+                                        BackgroundHttp(data.getFiles().get(0).getUrl());
                                     }
 
                                     @Override
