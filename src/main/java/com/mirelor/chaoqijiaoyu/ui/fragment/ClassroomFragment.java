@@ -132,7 +132,7 @@ public class ClassroomFragment extends BaseFragment {
     LinearLayout llCqsz;
 
 
-    private List<Banner> bannerList1;
+    private List<Banner> bannerList;
     private List<Hotlesson> newList;
     private List<Hotlesson> hotList;
 
@@ -141,7 +141,7 @@ public class ClassroomFragment extends BaseFragment {
     private boolean isContinuousScan;
     Unbinder unbinder;
     private Disposable disposable;
-    private boolean iss;
+    private boolean isLogin;
 
 
     public static ClassroomFragment newInstance() {
@@ -189,12 +189,12 @@ public class ClassroomFragment extends BaseFragment {
                 }
                 Persional result = persional.getResult();
                 SPUtil.putInt("user_id", result.getUser_id());
-                int status1 = result.getStatus();
+                int userStatus = result.getStatus();
                 SPUtil.putString("kf_tel", result.getService_tel());
                 if (imgSys == null) {
                     return;
                 }
-                if (status1 <= 2) {
+                if (userStatus <= 2) {
                     imgSys.setVisibility(View.VISIBLE);
                 } else {
                     imgSys.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public class ClassroomFragment extends BaseFragment {
     @OnClick({R.id.rl_ts, R.id.img_sys, R.id.tv_hot_more, R.id.tv_new_more,
             R.id.ll_yezs, R.id.ll_cqxb, R.id.ll_gdkc, R.id.ll_cqsz, R.id.mainview})
     public void onViewClicked(View view) {
-        iss = SPUtil.getLoginState(getContext());
-        if (!iss) {
+        isLogin = SPUtil.getLoginState(getContext());
+        if (!isLogin) {
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
@@ -396,11 +396,11 @@ public class ClassroomFragment extends BaseFragment {
                     } else if (link_type == 2) {
                         ClassHttp(Integer.parseInt(imgs.get(position).getLink()));
                     } else if (link_type == 3) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction("android.intent.action.VIEW");
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(imgs.get(position).getLink());
-                        intent1.setData(content_url);
-                        startActivity(intent1);
+                        intent.setData(content_url);
+                        startActivity(intent);
                     } else if (link_type == 4) {
                         ArticleActivity.GoToArticle(getContext(), Integer.parseInt(imgs.get(position).getLink()));  //跳文章列表
                     }
@@ -450,14 +450,14 @@ public class ClassroomFragment extends BaseFragment {
                 }
                 swit.setRefreshing(false);
 
-                NHomepage homepage1 = (NHomepage) str;
-                if (!homepage1.isOk()) {
+                NHomepage nHomepage = (NHomepage) str;
+                if (!nHomepage.isOk()) {
                     return;
                 }
-                final Homepage homepage = homepage1.getResult();
-                bannerList1 = new ArrayList<>();
-                bannerList1.addAll(homepage.getLists().getBanner_list());
-                LoadBanners(bannerList1);
+                final Homepage homepage = nHomepage.getResult();
+                bannerList = new ArrayList<>();
+                bannerList.addAll(homepage.getLists().getBanner_list());
+                LoadBanners(bannerList);
 
                 recLaber.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 LaberAdapter laberAdapter = new LaberAdapter(getContext(), homepage.getLists().getLabel_list());
@@ -510,7 +510,7 @@ public class ClassroomFragment extends BaseFragment {
                 hotadapter.OnItemClicked(new ClassAdapter.OnRlClick() {
                     @Override
                     public void onclick(View view, int position) {
-                        onItClick(position);
+                        onHotItemClick(position);
                     }
                 });
             }
@@ -518,7 +518,7 @@ public class ClassroomFragment extends BaseFragment {
     }
 
 
-    private void onItClick(int position) {
+    private void onHotItemClick(int position) {
         int file_type = hotList.get(position).getFile_type();
         // 3 文章  1  单视频  2 组视频
         if (file_type == 3) {
@@ -559,10 +559,10 @@ public class ClassroomFragment extends BaseFragment {
         });
     }
 
-    private void ItHttp(final int lessionId) {
+    private void ItHttp(final int lessonId) {
         showDialog("");
         Map<String, Object> map = new HashMap<>();
-        map.put("lesson_id", lessionId);
+        map.put("lesson_id", lessonId);
         map.put("time", TimeUtil.getNow());
         String sign = HttpUtils.mapToSign(map);
         map.put("sign", sign);
@@ -592,7 +592,7 @@ public class ClassroomFragment extends BaseFragment {
                         Log.e("ClassFragSuccess", classInfo.toString());
                         Intent intent = new Intent(getContext(), AfterbuyActivity.class);
                         intent.putExtra("videoInfo", classInfo);
-                        intent.putExtra("VIDEO_ID", lessionId);
+                        intent.putExtra("VIDEO_ID", lessonId);
                         SPUtil.putString("VIDEO_URL", classInfo.getCatalog_info().getUrl());
                         startActivity(intent);
                     }
