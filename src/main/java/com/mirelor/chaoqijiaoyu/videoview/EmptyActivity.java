@@ -201,10 +201,10 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
                 }
             }
         });
-        android.content.Intent it = getIntent();
-        url = it.getStringExtra("url");
-        type = it.getIntExtra("type", 1);
-        titles = it.getStringExtra("title");
+        android.content.Intent intent = getIntent();
+        url = intent.getStringExtra("url");
+        type = intent.getIntExtra("type", 1);
+        titles = intent.getStringExtra("title");
         Log.e("返回的游戏链接", url);
         initWeb();
         tvTitle.setText(titles);
@@ -297,7 +297,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
             public void onPageFinished(WebView view, String url) {
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
-                    changGoForwardButton(view);
+                    changeGoForwardButton(view);
                 }
                 super.onPageFinished(view, url);
                 initJs();
@@ -343,7 +343,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
 
     //退出登录
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Login(EventBusLogin EventLogin) {
+    public void Login(EventBusLogin eventLogin) {
         RetrofitService.getInstance().myTag=0;
         RetrofitService.getInstance().X5Tag = 0;
         Intent intent = new Intent(BaseActivity.BASE_ADDRESS);
@@ -355,7 +355,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
     }
 
     @SuppressLint("Range")
-    private void changGoForwardButton(WebView view) {
+    private void changeGoForwardButton(WebView view) {
         if (view.canGoBack()) {
             llBack.setAlpha(enable / 255f);
         } else {
@@ -433,7 +433,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
                     Log.e("交互4", "X5Pay - {==" + x5Pay.toString());
                     int[] ids = x5Pay.getOrderID();
                     if (ids.length > 0) {
-                        passwprdDialog(ids, 1);
+                        passwordDialog(ids, 1);
                     }
                 }
             }
@@ -449,7 +449,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
                     Log.e("交互7", "X5Pay - {==" + x5Pay.toString());
                     int[] ids = x5Pay.getOrderID();
                     if (ids.length > 0) {
-                        passwprdDialog(ids, 2);
+                        passwordDialog(ids, 2);
                     }
                 }
             }
@@ -583,7 +583,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
 
     }
 
-    private void passwprdDialog(int[] ids, int type) {
+    private void passwordDialog(int[] ids, int type) {
         new ComClickDialog(this, R.layout.dialog_pay_password) {
             PayPsdInputView inputView;
             ImageButton close;
@@ -731,7 +731,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void GoOutTo(EventBusPayCancel Cancel) {
+    public void GoOutTo(EventBusPayCancel cancel) {
         Send("payOrderResult", "FAIL");
     }
 

@@ -337,7 +337,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                     //按钮状态初始化
-                    changGoForwardButton(webView);
+                    changeGoForwardButton(webView);
                 }
                 super.onPageFinished(webView, s);
                 initJs();
@@ -366,7 +366,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
      * 动态设置返回按钮的状态
      */
     @SuppressLint("Range")
-    private void changGoForwardButton(WebView view) {
+    private void changeGoForwardButton(WebView view) {
         if (view.canGoBack())
             llBack.setAlpha(enable / 255f);
         else
@@ -529,9 +529,9 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
                 } else {
                     X5Pay x5Pay = gson.fromJson(data.toString(), X5Pay.class);
                     Log.e("交互4", "X5Pay - {==" + x5Pay.toString());
-                    int[] ints = x5Pay.getOrderID();
-                    if (ints.length > 0) {
-                        passwprdDialog(ints, 1);
+                    int[] orderIds = x5Pay.getOrderID();
+                    if (orderIds.length > 0) {
+                        passwordDialog(orderIds, 1);
                     } else {
                         showToast("坑爹呢你!");
                     }
@@ -547,9 +547,9 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
                 if (data.toString().contains("wallet")) {
                     X5Pay x5Pay = gson.fromJson(data.toString(), X5Pay.class);
                     Log.e("交互7", "X5Pay - {==" + x5Pay.toString());
-                    int[] ints = x5Pay.getOrderID();
-                    if (ints.length > 0) {
-                        passwprdDialog(ints, 2);
+                    int[] orderIds = x5Pay.getOrderID();
+                    if (orderIds.length > 0) {
+                        passwordDialog(orderIds, 2);
                     } else {
                         showToast("坑爹呢你!");
                     }
@@ -653,20 +653,20 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
     }
 
     private void toChat() {
-        Intent intent3 = new Intent(getContext(), MyBaseChatActivity.class);
-        intent3.putExtra("extra_service_im_number", "kefuchannelimid_048821");
-        startActivity(intent3);
+        Intent intent = new Intent(getContext(), MyBaseChatActivity.class);
+        intent.putExtra("extra_service_im_number", "kefuchannelimid_048821");
+        startActivity(intent);
     }
 
-    private void passwprdDialog(int[] ints, int type) {
+    private void passwordDialog(int[] orderIds, int type) {
         showToast("支付调起");
-        PayDialogActivity.SampleToDialog(getContext(), type, ints);
+        PayDialogActivity.SampleToDialog(getContext(), type, orderIds);
     }
 
-    private void OkhttpYE(int[] ints, String password) {
+    private void OkhttpYE(int[] orderIds, String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
-        map.put("order_arr", arrayAsList(ints));
+        map.put("order_arr", arrayAsList(orderIds));
         map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
@@ -700,12 +700,12 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
     /**
      * 支付
      *
-     * @param ints
+     * @param orderIds
      */
-    private void PayHttp(int[] ints, String password) {
+    private void PayHttp(int[] orderIds, String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("pay_type", "wallet");
-        map.put("order_arr", arrayAsList(ints));
+        map.put("order_arr", arrayAsList(orderIds));
         map.put("pay_password", password);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
@@ -744,10 +744,10 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
         });
     }
 
-    private List<Integer> arrayAsList(int[] ints) {
+    private List<Integer> arrayAsList(int[] orderIds) {
         List<Integer> list = new ArrayList<>();
-        for (int i = 0; i < ints.length; i++) {
-            list.add(ints[i]);
+        for (int i = 0; i < orderIds.length; i++) {
+            list.add(orderIds[i]);
         }
         return list;
     }
@@ -856,8 +856,8 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
 
     }
 
-    private void Send(String Evnet, Object o) {
-        webView.callHandler(Evnet, gson.toJson(o).replace("\\", "").replace("\"", ""), new CallBackFunction() {
+    private void Send(String event, Object o) {
+        webView.callHandler(event, gson.toJson(o).replace("\\", "").replace("\"", ""), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 Log.e("提交返回的数据", data);
@@ -882,16 +882,16 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AliPayLogin(EventBusAlipay eventBusWx) {
-        BDHttp("alipay", eventBusWx.getCode());
+    public void AliPayLogin(EventBusAlipay eventBusAlipay) {
+        BDHttp("alipay", eventBusAlipay.getCode());
     }
 
-    private void BDHttp(String type, String Code) {
+    private void BDHttp(String type, String code) {
         // The page hears of the binding once the server has answered.
         final String event = type.equals("wechat") ? "bindWxSuccess" : "bindZfbSuccess";
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        map.put("code", Code);
+        map.put("code", code);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
 
@@ -959,8 +959,8 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
     }
 
 
-    private int onTagNum(int aa) {
-        if (aa == 0) {
+    private int onTagNum(int num) {
+        if (num == 0) {
             return 1;
         } else {
             return 0;

@@ -172,7 +172,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
     }
 
     @SuppressLint("Range")
-    private void changGoForwardButton(WebView view) {
+    private void changeGoForwardButton(WebView view) {
         if (view.canGoBack())
             llBack.setAlpha(enable / 255f);
         else
@@ -272,7 +272,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
                 super.onPageFinished(webView, s);
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
-                    changGoForwardButton(webView);
+                    changeGoForwardButton(webView);
                 }
                 initJs();
             }
@@ -418,7 +418,7 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
                     Log.e("交互4", "X5Pay - {==" + x5Pay.toString());
                     int[] orderID = x5Pay.getOrderID();
                     if (orderID.length > 0)
-                        passwprdDialog(orderID, 1);
+                        passwordDialog(orderID, 1);
                     else showToast("坑爹呢你!");
                 }
 
@@ -428,8 +428,8 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
             @Override
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互5", "通过调用Native方法接收数据：" + data);
-                JSShare str = gson.fromJson(data.toString(), JSShare.class);
-                ShareUtil.ShareToArrorPT(getContext(), str.getUrl(), "", str.getText(), str.getText(), "", 0, new PlatformActionListener() {
+                JSShare jsShare = gson.fromJson(data.toString(), JSShare.class);
+                ShareUtil.ShareToArrorPT(getContext(), jsShare.getUrl(), "", jsShare.getText(), jsShare.getText(), "", 0, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         showToast("分享成功!");
@@ -451,8 +451,8 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
             @Override
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互6", "通过调用Native方法接收数据：" + data);
-                JSShare str = gson.fromJson(data.toString(), JSShare.class);
-                ShareUtil.ShareToArrorPT(getContext(), str.getUrl(), "", str.getText(), str.getText(), "", 2, new PlatformActionListener() {
+                JSShare jsShare = gson.fromJson(data.toString(), JSShare.class);
+                ShareUtil.ShareToArrorPT(getContext(), jsShare.getUrl(), "", jsShare.getText(), jsShare.getText(), "", 2, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         showToast("分享成功!");
@@ -480,14 +480,14 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
                     Log.e("交互7", "X5Pay - {==" + x5Pay.toString());
                     int[] orderID = x5Pay.getOrderID();
                     if (orderID.length > 0)
-                        passwprdDialog(orderID, 2);
+                        passwordDialog(orderID, 2);
                     else showToast("坑爹呢你!");
                 }
             }
         });
     }
 
-    private void passwprdDialog(final int[] dates, final int type) {
+    private void passwordDialog(final int[] orderIds, final int type) {
         new ComClickDialog(getContext(), R.layout.dialog_pay_password) {
             PayPsdInputView inputView;
             ImageButton close;
@@ -513,8 +513,8 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
                     @Override
                     public void inputFinished(String password) {
                         if (type == 1)
-                            PayHttp(dates, password);
-                        else OkhttpYE(dates, password);
+                            PayHttp(orderIds, password);
+                        else OkhttpYE(orderIds, password);
                         dismiss();
                     }
                 });
@@ -605,10 +605,10 @@ public class X5Fragment extends BaseFragment implements OnBackListener {
     }
 
     private List<Integer> arrayAsList(int[] orderId) {
-        List<Integer> dates = new ArrayList<>();
+        List<Integer> list = new ArrayList<>();
         for (int i = 0; i < orderId.length; i++)
-            dates.add(orderId[i]);
-        return dates;
+            list.add(orderId[i]);
+        return list;
     }
 
     private static final int SDK_PAY_FLAG = 1;
