@@ -371,19 +371,19 @@ public class AfterExchangeActivity extends BaseActivity {
                 // The position is read in milliseconds and truncated to whole seconds. The timer
                 // ticks every 960 ms, which is under one second, so every playback second is
                 // sampled at least once and an exact match against a game second is not skipped.
-                int aLong = playerView.getCurPosition() / 1000;
-                Log.e(TAG, "计时--读取数据 : " + aLong);
+                int second = playerView.getCurPosition() / 1000;
+                Log.e(TAG, "计时--读取数据 : " + second);
                 int gameTime = gameTimes.get(0).getTime();
                 // statue acts as an arm flag. 1 means armed; 15 means this game second has already
                 // fired. The game therefore opens once per second instead of on each tick that
                 // lands in the same second.
-                if (aLong == gameTime && statue == 1) {
+                if (second == gameTime && statue == 1) {
                     statue = 15;
                     playerView.pause();
                     if (!dialogShow) {
                         GameDialog(gameTimes,0);
                     }
-                } else if (aLong < gameTime) {
+                } else if (second < gameTime) {
                     // Re-arms only once the position is back before the game second, such as after
                     // a seek backwards, so replaying that point can trigger the game again.
                     statue = 1;
@@ -406,8 +406,8 @@ public class AfterExchangeActivity extends BaseActivity {
         RxTimerUtil.interval(RX_TIME_CUT * 1, new RxTimerUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                int aLong = playerView.getCurPosition() / 1000;
-                Log.e(TAG, "计时--读取数据 : " + aLong);
+                int second = playerView.getCurPosition() / 1000;
+                Log.e(TAG, "计时--读取数据 : " + second);
                 if (gameTimes.size() <= 0) {
                     return;
                 }
@@ -417,14 +417,14 @@ public class AfterExchangeActivity extends BaseActivity {
 
                     int gameTime = gameTimes.get(i).getTime();
                     Log.e(TAG, "计时--读取数据 gameTime: " + gameTime);
-                    if (aLong == gameTime && statue == 1) {
+                    if (second == gameTime && statue == 1) {
                         statue = 15;
                         firedGameTime = gameTime;
                         playerView.pause();
                         if (!dialogShow) {
                             GameDialog(gameTimes,i);
                         }
-                    } else if (aLong != firedGameTime) {
+                    } else if (second != firedGameTime) {
                         // Re-arms once the position has left the second of the game that fired;
                         // another entry's time does not re-arm it.
                         statue = 1;
@@ -439,7 +439,7 @@ public class AfterExchangeActivity extends BaseActivity {
     private Handler videoHandler = new Handler();
     private boolean isAtFrontDesk = true;
 
-    private void GameDialog(List<RqClassDetels.ResultBean.CatalogInfoBean.GameAtBean> gameTimes, int k) {
+    private void GameDialog(List<RqClassDetels.ResultBean.CatalogInfoBean.GameAtBean> gameTimes, int index) {
 
         // Leaves fullscreen before the game opens. isTitleShow gets the pre-toggle value, the same
         // order used by the fullscreen button.
@@ -462,7 +462,7 @@ public class AfterExchangeActivity extends BaseActivity {
             @Override
             public void run() {
                 isDialogShow = true;
-                DialogActivity.GoToGame(AfterExchangeActivity.this, gameTimes.get(k).getUrl());
+                DialogActivity.GoToGame(AfterExchangeActivity.this, gameTimes.get(index).getUrl());
                 isDialogShow = false;
             }
         }, 500);
@@ -474,7 +474,7 @@ public class AfterExchangeActivity extends BaseActivity {
      * 展示目录和课程详情的切换;
      */
     private LoadMoreWrapper wrapper;
-    private VideoBuyAdapter adapter1;
+    private VideoBuyAdapter menuAdapter;
 
     private void ontabclick() {
         recClickname.setLayoutManager(new GridLayoutManager(this, 2));
@@ -527,9 +527,9 @@ public class AfterExchangeActivity extends BaseActivity {
 
         recYour.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter1 = new VideoBuyAdapter(this, listMenu, true);
+        menuAdapter = new VideoBuyAdapter(this, listMenu, true);
 
-        wrapper = new LoadMoreWrapper(adapter1);
+        wrapper = new LoadMoreWrapper(menuAdapter);
 
         recYour.setAdapter(wrapper);
 
@@ -537,7 +537,7 @@ public class AfterExchangeActivity extends BaseActivity {
 
         MenuHTTP(article_id, 1);
 
-        adapter1.OnVideoPlayingListener(new VideoBuyAdapter.OnVideoPlayerInterface() {
+        menuAdapter.OnVideoPlayingListener(new VideoBuyAdapter.OnVideoPlayerInterface() {
             @Override
             public void onItClick(View view, int postion) {
 
@@ -656,10 +656,10 @@ public class AfterExchangeActivity extends BaseActivity {
      * 课程目录请求
      */
 
-    private void MenuHTTP(int article_id, int p) {
+    private void MenuHTTP(int article_id, int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("lesson_id", article_id);
-        map.put("page", p);
+        map.put("page", page);
         map.put("page_size", 12);
         // The time value is part of the signed content, so it is added before sign.
         map.put("time", TimeUtil.getNow());
@@ -672,11 +672,11 @@ public class AfterExchangeActivity extends BaseActivity {
                     RqVideoMenu rtl = (RqVideoMenu) data;
                     Log.e("Menu", rtl.toString());
                     if (rtl.isOk()) {
-                        pager = p;
+                        pager = page;
 
                         // Page 1 replaces the list, which covers both refresh and a return to the
                         // directory tab. Later pages append.
-                        if (p == 1) {
+                        if (page == 1) {
                             listMenu.clear();
                             listMenu.addAll(rtl.getResult().getLists());
                             //请求第一页
@@ -692,7 +692,7 @@ public class AfterExchangeActivity extends BaseActivity {
                         } else {
                             wrapper.setLoadState(3);
                         }
-                        adapter1.notifyDataSetChanged();
+                        menuAdapter.notifyDataSetChanged();
                         wrapper.notifyDataSetChanged();
                     }
                 }
@@ -883,8 +883,8 @@ public class AfterExchangeActivity extends BaseActivity {
         RxTimerUtil.cancel();
         Log.e(TAG, "计时--取消 : ");
         //上传关闭的时候没有上传的数据,
-        int aInt = (int) ((playerView.onDestroy()) / 1000);
-        PostProgressHttp(aInt);
+        int watchAt = (int) ((playerView.onDestroy()) / 1000);
+        PostProgressHttp(watchAt);
         videoHandler = null;
     }
 

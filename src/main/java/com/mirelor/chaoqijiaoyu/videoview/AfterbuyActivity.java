@@ -169,8 +169,8 @@ public class AfterbuyActivity extends BaseActivity {
     private int isBuy,isBuy1;
 
     private int desId = 0, desMenuId = 0, tabTyp = 0;
-    private VideoBuyAdapter adapter1;
-    private QuestionAdapter adapter2;
+    private VideoBuyAdapter menuAdapter;
+    private QuestionAdapter askAdapter;
     private List<VideoMsg.CateLogInfo> listMenu = new ArrayList<>();
     private List<RqAskLists.OtkItem> askLists = new ArrayList<>();
     private int article_id;
@@ -357,19 +357,19 @@ public class AfterbuyActivity extends BaseActivity {
 
         adapter.OnTabChooseListener(new ThreetabAdapter.ThreeTabLayInterface() {
             @Override
-            public void OnTabChoose(View view, int tav) {
-                tabTyp = tav;
+            public void OnTabChoose(View view, int tab) {
+                tabTyp = tab;
                 // Switching tabs requests page 1 and resets pager, so a later load-more asks for
                 // the new list's page 2.
                 pager = 1;
-                if (tav == 0) {
+                if (tab == 0) {
                     MenuHTTP(article_id, 1);
                     //目录
-                    recYour.setAdapter(adapter1);
+                    recYour.setAdapter(menuAdapter);
                 } else {
                     //提问
                     AskHTTP(article_id, 1);
-                    recYour.setAdapter(adapter2);
+                    recYour.setAdapter(askAdapter);
                 }
             }
         });
@@ -383,9 +383,9 @@ public class AfterbuyActivity extends BaseActivity {
         recYour.setLayoutManager(new LinearLayoutManager(this));
         // The adapters share listMenu and askLists by reference. The HTTP callbacks mutate those
         // lists in place and then call notifyDataSetChanged.
-        adapter1 = new VideoBuyAdapter(this, listMenu, isBuy1 == 1 ? true : false);
-        adapter2 = new QuestionAdapter(this, askLists);
-        recYour.setAdapter(adapter1);
+        menuAdapter = new VideoBuyAdapter(this, listMenu, isBuy1 == 1 ? true : false);
+        askAdapter = new QuestionAdapter(this, askLists);
+        recYour.setAdapter(menuAdapter);
 
         srf.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -415,7 +415,7 @@ public class AfterbuyActivity extends BaseActivity {
             }
         });
 
-        adapter1.OnVideoPlayingListener(new VideoBuyAdapter.OnVideoPlayerInterface() {
+        menuAdapter.OnVideoPlayingListener(new VideoBuyAdapter.OnVideoPlayerInterface() {
             @Override
             public void onItClick(View view, int id) {
                 // The progress is posted before the switch and before article_id and desMenuId are
@@ -439,7 +439,7 @@ public class AfterbuyActivity extends BaseActivity {
             }
         });
 
-        adapter2.OnLickAdapterClickListener(new QuestionAdapter.LikeAdapterInterface() {
+        askAdapter.OnLickAdapterClickListener(new QuestionAdapter.LikeAdapterInterface() {
             @Override
             public void OnLikeIt(View view, int pos) {
                 // pos indexes askLists directly, so it has to match the adapter's current list.
@@ -478,11 +478,11 @@ public class AfterbuyActivity extends BaseActivity {
     }
 
     //已购买
-    private void ForHTTPS(int lession) {
+    private void ForHTTPS(int lessonId) {
         // Every request signs the map with HttpUtils.mapToSign after all other keys, including
         // "time", are added. A key added after "sign" would not be covered by the signature.
         Map<String, Object> map = new HashMap<>();
-        map.put("lesson_id", lession);
+        map.put("lesson_id", lessonId);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
         RetrofitService.getInstance().ApiGetVideoMsg(map, new HttpEngine.DataListener() {
@@ -521,9 +521,9 @@ public class AfterbuyActivity extends BaseActivity {
     }
 
     //目录
-    private void MenuHTTP(int cid, int page) {
+    private void MenuHTTP(int lessonId, int page) {
         Map<String, Object> map = new HashMap<>();
-        map.put("lesson_id", cid);
+        map.put("lesson_id", lessonId);
         map.put("page", page);
         // Pages are fixed at 10 items. page 1 replaces listMenu and later pages append to it.
         map.put("page_size", 10);
@@ -543,7 +543,7 @@ public class AfterbuyActivity extends BaseActivity {
                         } else {
                             listMenu.addAll(menuCate.getResult().getLists());
                         }
-                        adapter1.notifyDataSetChanged();
+                        menuAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -565,9 +565,9 @@ public class AfterbuyActivity extends BaseActivity {
     }
 
     //提问
-    private void AskHTTP(int cid, int page) {
+    private void AskHTTP(int lessonId, int page) {
         Map<String, Object> map = new HashMap<>();
-        map.put("lesson_id", cid);
+        map.put("lesson_id", lessonId);
         map.put("page", page);
         map.put("page_size", 10);
         map.put("time", TimeUtil.getNow());
@@ -588,7 +588,7 @@ public class AfterbuyActivity extends BaseActivity {
                         } else {
                             askLists.addAll(result.getLists());
                         }
-                        adapter2.notifyDataSetChanged();
+                        askAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -835,8 +835,8 @@ public class AfterbuyActivity extends BaseActivity {
     private void skipVideo(int time) {
         int next = time + 11;
         playerView.seekTo(next);
-        int dqsj = playerView.getCurPosition() / 1000;
-        if (dqsj == 0 || dqsj <= time) {
+        int currentSecond = playerView.getCurPosition() / 1000;
+        if (currentSecond == 0 || currentSecond <= time) {
             skipVideo(next);
         }
     }
@@ -868,11 +868,11 @@ public class AfterbuyActivity extends BaseActivity {
         }
     }
 
-    private void PostProgressHttp(int timer) {
+    private void PostProgressHttp(int watchAt) {
         Map<String, Object> map = new HashMap<>();
         map.put("lesson_id", article_id);
         map.put("catalog_id", desMenuId);
-        map.put("watch_at", timer);
+        map.put("watch_at", watchAt);
         map.put("time", TimeUtil.getNow());
         map.put("sign", HttpUtils.mapToSign(map));
         RetrofitService.getInstance().PostVAHttpIndex(map, new HttpEngine.DataListener() {

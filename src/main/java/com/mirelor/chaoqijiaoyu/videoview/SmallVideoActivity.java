@@ -61,10 +61,10 @@ public class SmallVideoActivity extends BaseActivity {
      * The extra keys must match those read in initView; if they differ, the player is set up with
      * a null URL.
      */
-    public static void ToPlayVideo(Context context, String videoUrl, String vidioName) {
+    public static void ToPlayVideo(Context context, String videoUrl, String videoName) {
         context.startActivity(new Intent(context,SmallVideoActivity.class)
         .putExtra("small_video",videoUrl)
-        .putExtra("video_name",vidioName));
+        .putExtra("video_name",videoName));
     }
     /**
      * The binder is stored when the connection comes up. A disconnect leaves the last binder in
@@ -215,7 +215,7 @@ public class SmallVideoActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     //启动下载
-                                    DownLoadFIle();
+                                    downLoadFile();
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -225,7 +225,7 @@ public class SmallVideoActivity extends BaseActivity {
                     }).show();
                 } else if (isWifiConnected(this)) {
                     //wifi已连接下载
-                    DownLoadFIle();
+                    downLoadFile();
                 }
             } else {
                 new MyAlertDialog(this).builder().setCanceledOnTouchOutside()
@@ -242,11 +242,11 @@ public class SmallVideoActivity extends BaseActivity {
         } else {
             // Without the permission, this only raises the system request and does not start a
             // download.
-            newPromessions();
+            newPermissions();
         }
     }
     //下载视频
-    private void DownLoadFIle() {
+    private void downLoadFile() {
         DownloadUtil.downMp4(this, videoUrl);
     }
 
@@ -258,7 +258,7 @@ public class SmallVideoActivity extends BaseActivity {
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
     }
 
-    private void newPromessions() {
+    private void newPermissions() {
         //申请写内存卡内容的权限
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {

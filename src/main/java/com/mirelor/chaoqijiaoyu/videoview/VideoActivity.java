@@ -369,15 +369,15 @@ public class VideoActivity extends BaseActivity {
                 isWifi = isWifiConnected(VideoActivity.this);
                 // The position is truncated to whole seconds. For example, 85000 to 85999 ms all
                 // read as 85.
-                int i = playerView.getCurPosition() / 1000;
-                Log.e(TAG, "计时--读取数据 : " + i);
+                int second = playerView.getCurPosition() / 1000;
+                Log.e(TAG, "计时--读取数据 : " + second);
                 // statue 1 means the pause is armed. Setting it to 15 keeps the remaining ticks
                 // within the same second, and later ticks, from pausing again.
-                if (i == stopSecond && statue == 1) {
+                if (second == stopSecond && statue == 1) {
                     statue = 15;
                     playerView.pause();
                     showToast("time is game!");
-                } else if (i < 10) {
+                } else if (second < 10) {
                     statue = 1;
                 }
             }
