@@ -63,7 +63,7 @@ import java.util.Map;
 public class MineFragment extends BaseFragment {
 
 	/**
-	 * The full menu, shown only when the profile status is above 2. It differs from itemsTest only
+	 * The full menu, shown only when the profile status is above 2. It differs from baseItems only
 	 * by the "邀请好友加入" entry.
 	 */
 	private String[] items = new String[]{"课程兑换","我的钱包", "我的成员", "我的学堂","我的活动","一起创业","邀请好友加入", "VIP商学院", "我的客服"};
@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment {
 	 * The default menu, used before the profile loads, for status 1 or 2, and when the profile
 	 * request is not OK.
 	 */
-	private String[] itemsTest = new String[]{"课程兑换","我的钱包", "我的成员", "我的学堂","我的活动","一起创业", "VIP商学院", "我的客服"};
+	private String[] baseItems = new String[]{"课程兑换","我的钱包", "我的成员", "我的学堂","我的活动","一起创业", "VIP商学院", "我的客服"};
 	Unbinder unbinder;
 	@BindView(R.id.img_icon)
 	ImageView imgIcon;
@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment {
 	protected void initDato() {
 		// The menu is built with the reduced list first, so it has content before MsgHttp answers.
 		// MsgHttp may then rebuild it with the full list.
-		presentAt(itemsTest);
+		presentAt(baseItems);
 
 		swift.setColorSchemeResources(R.color.colorRed, R.color.noname, R.color.ucrop_color_toolbar);
 		swift.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -539,7 +539,7 @@ public class MineFragment extends BaseFragment {
 					if (status > 2) {
 						presentAt(items);
 					}else{
-						presentAt(itemsTest);
+						presentAt(baseItems);
 					}
 					// Both tags get the status text, and the branches below choose which one is
 					// visible.
@@ -583,7 +583,7 @@ public class MineFragment extends BaseFragment {
 
 				} else {
 
-					presentAt(itemsTest);
+					presentAt(baseItems);
 
 					tvUserName.setText("点击/登录");
 					stvVisp.setVisibility(View.GONE);
