@@ -520,9 +520,9 @@ public class AfterExchangeActivity extends BaseActivity {
                 MenuHTTP(article_id, pager);
             }
         });
-        List<String> aaa = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            aaa.add("");
+            labels.add("");
         }
 
         recYour.setLayoutManager(new LinearLayoutManager(this));

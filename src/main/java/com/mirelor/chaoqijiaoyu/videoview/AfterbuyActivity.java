@@ -375,9 +375,9 @@ public class AfterbuyActivity extends BaseActivity {
         });
 
 
-        List<String> biaotqianl = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            biaotqianl.add("");
+            labels.add("");
         }
 
         recYour.setLayoutManager(new LinearLayoutManager(this));
