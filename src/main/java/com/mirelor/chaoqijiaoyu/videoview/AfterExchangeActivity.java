@@ -883,7 +883,7 @@ public class AfterExchangeActivity extends BaseActivity {
         RxTimerUtil.cancel();
         Log.e(TAG, "计时--取消 : ");
         //上传关闭的时候没有上传的数据,
-        int watchAt = (int) ((playerView.onDestroy()) / 1000);
+        int watchAt = playerView.onDestroy() / 1000;
         PostProgressHttp(watchAt);
         videoHandler = null;
     }
