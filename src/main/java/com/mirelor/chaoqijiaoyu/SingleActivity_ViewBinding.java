@@ -24,13 +24,13 @@ public class SingleActivity_ViewBinding implements Unbinder {
    * Holds the ll_1 row so its listener can be removed in unbind; the three fields below do the
    * same for ll_2, ll_3 and ll_4.
    */
-  private View view2131296670;
+  private View classroomTabView;
 
-  private View view2131296671;
+  private View interactiveTabView;
 
-  private View view2131296672;
+  private View mallTabView;
 
-  private View view2131296673;
+  private View mineTabView;
 
   @UiThread
   public SingleActivity_ViewBinding(SingleActivity target) {
@@ -48,7 +48,7 @@ public class SingleActivity_ViewBinding implements Unbinder {
     target.ivSc = Utils.findRequiredViewAsType(source, R.id.iv_sc, "field 'ivSc'", ImageView.class);
     target.ivWd = Utils.findRequiredViewAsType(source, R.id.iv_wd, "field 'ivWd'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_1, "method 'OnLineClicked'");
-    view2131296670 = view;
+    classroomTabView = view;
     // ButterKnife's DebouncingOnClickListener filters rapid repeated clicks, then calls doClick,
     // which forwards the clicked view to OnLineClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SingleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_2, "method 'OnLineClicked'");
-    view2131296671 = view;
+    interactiveTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class SingleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_3, "method 'OnLineClicked'");
-    view2131296672 = view;
+    mallTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class SingleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_4, "method 'OnLineClicked'");
-    view2131296673 = view;
+    mineTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -98,13 +98,13 @@ public class SingleActivity_ViewBinding implements Unbinder {
 
     // Clearing each listener matters because it captures the activity; if left in place, the view
     // would keep the activity reachable.
-    view2131296670.setOnClickListener(null);
-    view2131296670 = null;
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296673.setOnClickListener(null);
-    view2131296673 = null;
+    classroomTabView.setOnClickListener(null);
+    classroomTabView = null;
+    interactiveTabView.setOnClickListener(null);
+    interactiveTabView = null;
+    mallTabView.setOnClickListener(null);
+    mallTabView = null;
+    mineTabView.setOnClickListener(null);
+    mineTabView = null;
   }
 }
