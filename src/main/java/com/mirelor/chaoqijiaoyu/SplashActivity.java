@@ -1,7 +1,7 @@
 /*
  * Shows a splash image, then after a delay sends the user to the main screen or the login screen,
  * depending on the saved login state. initData reads that state from SPUtil and starts an
- * RxTimerUtil interval. On the first tick, onwork launches the next screen, cancels the timer so
+ * RxTimerUtil interval. On the first tick, openNextScreen launches the next screen, cancels the timer so
  * no second launch follows, and finishes the splash. The static field time is the timestamp of
  * the last back press, used by onKeyDown. onDestroy cancels
  * the timer and closes inputStream if one was set.
@@ -74,18 +74,18 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Read once here; onwork later uses this cached value, so a change to the stored state
+        // Read once here; openNextScreen later uses this cached value, so a change to the stored state
         // during the delay is not seen.
         isLogin = SPUtil.getLoginState(this);
 
-        gotos();
+        startTimer();
     }
 
-    private void gotos() {
+    private void startTimer() {
         // The first tick comes about two seconds after initData.
         RxTimerUtil.interval(2000, new RxTimerUtil.IRxNext() {
             public void doNext(long number) {
-                onwork();
+                openNextScreen();
             }
         });
     }
@@ -93,14 +93,14 @@ public class SplashActivity extends BaseActivity {
     /**
      * 打开网页页面
      */
-    private void onmine() {
+    private void openWebPage() {
         // Opens the kun address in MyWebViewActivity with an empty second argument and mode 1,
         // then closes the splash.
         MyWebViewActivity.GoToHere(this, kun, "", 1);
         finish();
     }
 
-    private void onwork() {
+    private void openNextScreen() {
         if (isLogin) {
             //已登录，直接跳转到主页面
             SingleActivity.ShowOnToIt(this, 1);

@@ -19,22 +19,22 @@ public class WechatWaitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_wait);
        getWindow().setBackgroundDrawableResource(R.drawable.loading_bg);
-        gotos();
+        startTimer();
     }
 
 
-    private void gotos() {
+    private void startTimer() {
         RxTimerUtil.interval(time, new RxTimerUtil.IRxNext() {
             @Override
             public void doNext(long number) {
                 // The first tick settles the route. Each branch cancels the timer and finishes, so
                 // no later tick runs.
-                onwork();
+                openNextScreen();
             }
         });
     }
 
-    private void onwork() {
+    private void openNextScreen() {
         // The saved login state picks the route: logged-in users go to SingleActivity with 1, and
         // everyone else goes to LoginActivity.
         isLogin = SPUtil.getLoginState(WechatWaitActivity.this);
