@@ -170,7 +170,7 @@ public class SingleActivity extends BaseActivity {
 
     }
 
-    private void Promession(){
+    private void askPermissions(){
         String[] perms = {Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "请打开相关权限,以保证您可以正常使用app!", 100, perms);
@@ -192,8 +192,8 @@ public class SingleActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Promession();
-        isNew();
+        askPermissions();
+        checkVersion();
 
         bottombar = findViewById(R.id.ll_single_bottom);
         if (!(EventBus.getDefault().isRegistered(this))) {//加上判断
@@ -229,14 +229,14 @@ public class SingleActivity extends BaseActivity {
                 if (data != null) {
                     RqHx rqHx = (RqHx) data;
                     if (rqHx.isOk()) {
-                            reGerter(rqHx.getResult().getEasemob_username(), rqHx.getResult().getEasemob_password());
+                            registerAndLogin(rqHx.getResult().getEasemob_username(), rqHx.getResult().getEasemob_password());
                     }
                 }
             }
         });
     }
 
-    private void reGerter(String userName, String password) {
+    private void registerAndLogin(String userName, String password) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -304,7 +304,7 @@ public class SingleActivity extends BaseActivity {
     private String downLoadUrl = "https://cdn.example/apk/20190710/fd4d64682dadac5e3e4e4876d62a0d92.apk";
 
 
-    private void isNew() {
+    private void checkVersion() {
         LogUtil.e("APP信息", "app--应用程序版本号" + AppUtils.getVersionCode(MyApplication.getInstance()));
         Map<String, Object> map = new HashMap<>();
         map.put("type", "Android");
@@ -364,8 +364,8 @@ public class SingleActivity extends BaseActivity {
 
     private DownloadBuilder builder;
 
-    private void zuinew(String url) {
-        builder = AllenVersionChecker.getInstance().downloadOnly(crateUIData(url));
+    private void downloadInApp(String url) {
+        builder = AllenVersionChecker.getInstance().downloadOnly(createUIData(url));
         builder.setDirectDownload(true);
         builder.setShowNotification(true);
         builder.setShowDownloadingDialog(true);
@@ -405,7 +405,7 @@ public class SingleActivity extends BaseActivity {
 
             builder = AllenVersionChecker
                     .getInstance()
-                    .downloadOnly(crateUIData(url));
+                    .downloadOnly(createUIData(url));
             builder = AllenVersionChecker
                     .getInstance()
                     .requestVersion()
@@ -416,7 +416,7 @@ public class SingleActivity extends BaseActivity {
                         public UIData onRequestVersionSuccess(String result) {
                             showToast("request successful");
                             Log.e("更新成功", "result =" + result);
-                            return crateUIData(url);
+                            return createUIData(url);
                         }
 
                         @Override
@@ -466,7 +466,7 @@ public class SingleActivity extends BaseActivity {
 
     }
 
-    private UIData crateUIData(String url) {
+    private UIData createUIData(String url) {
         UIData uiData = UIData.create();
         uiData.setTitle("超启教育新版来袭");
         uiData.setDownloadUrl(url);
@@ -545,7 +545,7 @@ public class SingleActivity extends BaseActivity {
                         SPUtil.putInt("userage", TextUtils.isEmpty(rbPersional.getAge()) ? 0 : Integer.parseInt(rbPersional.getAge()));//用户年龄
                         SPUtil.putInt("usersex", (rbPersional.getGender()));//用户性别
                         SPUtil.putString("kf_tel", rbPersional.getService_tel());//客服电话
-                        JPushBD(rbPersional.getUser_id() + "");
+                        bindPushAlias(rbPersional.getUser_id() + "");
                         SPUtil.putInt("user_id", rbPersional.getUser_id());
                         SPUtil.putBase64Obj("user_info", rbPersional);
                         if (!CrashReport.getUserId().equals(rbPersional.getUser_id() + "")) {
@@ -564,8 +564,8 @@ public class SingleActivity extends BaseActivity {
         });
     }
 
-    public void JPushBD(String str) {
-        JPushInterface.setAlias(this, str + "", new TagAliasCallback() {
+    public void bindPushAlias(String userId) {
+        JPushInterface.setAlias(this, userId + "", new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
                 // 别名为用户令牌，只记录结果码

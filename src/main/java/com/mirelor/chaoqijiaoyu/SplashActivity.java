@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 权限
      */
-    private void Promession() {
+    private void askPermissions() {
         // Requests the overlay and external-storage permissions only if any is missing; request
         // code 100 identifies the answer when the result comes back.
         String[] needPermissions = {

@@ -98,7 +98,7 @@ public class VPActivity extends BaseActivity {
         // Fetches the profile, caches it in SPUtil and binds the push alias. The version check
         // runs alongside it.
         MsgHttp();
-        isNew();
+        checkVersion();
         bottombar = findViewById(R.id.pageBottom);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -119,7 +119,7 @@ public class VPActivity extends BaseActivity {
         }
     }
 
-    private void isNew() {
+    private void checkVersion() {
         LogUtil.e("APP信息", "app--应用程序版本号" + AppUtils.getVersionCode(MyApplication.getInstance()));
         Map<String, Object> map = new HashMap<>();
         map.put("type", "Android");
@@ -215,7 +215,7 @@ public class VPActivity extends BaseActivity {
                         SPUtil.putInt("usersex", persional.getGender());
                         // The push alias is the user id as a string, so pushes can target this
                         // user.
-                        JPushBD("" + persional.getUser_id());
+                        bindPushAlias("" + persional.getUser_id());
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class VPActivity extends BaseActivity {
         });
     }
 
-    public void JPushBD(String userid) {
+    public void bindPushAlias(String userid) {
         // The alias result is only logged. A failure does not retry or change any state.
         JPushInterface.setAlias(this, "" + userid, new TagAliasCallback() {
 
