@@ -201,7 +201,7 @@ public class SingleActivity extends BaseActivity {
         }
         if (getIntent().getData() != null) {
             Uri uri_data = getIntent().getData();
-            String startTime = uri_data.getQueryParameter("goodsDetail");
+            String goodsDetail = uri_data.getQueryParameter("goodsDetail");
             Log.e("UriDate", "---" + uri_data.toString());
             if (!TextUtils.isEmpty(uri_data.toString())) {
                 MyWebViewActivity.GoToHere(this, uri_data.toString().replace("zssuperedu://mtime/goodsDetail?tourl=", "https://").replace("zssuperedu://mtime/goodsDetail?goodsId=", "https://").replace(" ", ""), "商品详情", 1);
@@ -225,7 +225,7 @@ public class SingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int reqType, Object data, int updateTime) {
+            public void onReceivedData(int reqType, Object data, int code) {
                 if (data != null) {
                     RqHx rqHx = (RqHx) data;
                     if (rqHx.isOk()) {
@@ -323,7 +323,7 @@ public class SingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int reqType, Object data, int updateTime) {
+            public void onReceivedData(int reqType, Object data, int code) {
                 if (data != null) {
                     RqChrome rqChrome = (RqChrome) data;
                     if (rqChrome.isOK()) {
@@ -532,7 +532,7 @@ public class SingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int reqType, Object data, int updateTime) {
+            public void onReceivedData(int reqType, Object data, int code) {
                 if (data != null) {
                     RqPersional rqPersional = (RqPersional) data;
                     if (rqPersional.isOk()) {
@@ -672,8 +672,8 @@ public class SingleActivity extends BaseActivity {
                     time = System.currentTimeMillis();
                     showToast("再点击一次退出程序");
                 } else {
-                    String bps = AppUtils.getPackageName(MyApplication.getInstance()) + ".base.BaseActivity";
-                    Intent intent = new Intent(bps);
+                    String action = AppUtils.getPackageName(MyApplication.getInstance()) + ".base.BaseActivity";
+                    Intent intent = new Intent(action);
                     intent.putExtra("closeAll", 1);
                     sendBroadcast(intent);
                 }
@@ -705,7 +705,7 @@ public class SingleActivity extends BaseActivity {
         showFragment(3);
     }
 
-    public void GoItTo(EventBusLogin eventPaySuccess) {
+    public void GoItTo(EventBusLogin eventBusLogin) {
         ToastUtils.showToastCenter("登录失败,请重新登录");
         ActivityUtils.finishAllActivities();
         startActivity(new Intent(this, LoginActivity.class));

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     ImageView WecomeBg;
     private boolean isLogin;
     InputStream inputStream = null;
-    private String kun = "https://search.chongbuluo.com";
+    private String pageUrl = "https://search.chongbuluo.com";
     private static long time = 2000;
 
     private static final int REQUEST_CODE_SETTING = 300;
@@ -94,9 +94,9 @@ public class SplashActivity extends BaseActivity {
      * 打开网页页面
      */
     private void openWebPage() {
-        // Opens the kun address in MyWebViewActivity with an empty second argument and mode 1,
+        // Opens pageUrl in MyWebViewActivity with an empty second argument and mode 1,
         // then closes the splash.
-        MyWebViewActivity.GoToHere(this, kun, "", 1);
+        MyWebViewActivity.GoToHere(this, pageUrl, "", 1);
         finish();
     }
 

@@ -1,6 +1,6 @@
 /*
  * Plays a remote audio track with one button that toggles between start and pause, and shows the
- * track's length as text and as a bar width. initDate creates the MediaPlayer in onCreate and
+ * track's length as text and as a bar width. initData creates the MediaPlayer in onCreate and
  * prepares it asynchronously; once prepared it reads the duration, sizes imgLong from it and wires
  * the button.
  * onDestroy stops playback.
@@ -29,21 +29,21 @@ public class TestActivity extends AppCompatActivity {
     TextView tvs;
 
     private MediaPlayer mediaPlayer;
-    private static final String PLANET = "http://www.170mv.com/kw/other.web.ri01.sycdn.kuwo.cn/resource/n1/13/74/2525382727.mp3";
+    private static final String AUDIO_URL = "http://www.170mv.com/kw/other.web.ri01.sycdn.kuwo.cn/resource/n1/13/74/2525382727.mp3";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
 
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(PLANET);
+            mediaPlayer.setDataSource(AUDIO_URL);
             // The stream is prepared off the main thread; the rest of the setup, including the
             // button listener, runs once it is ready. An IOException skips it.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

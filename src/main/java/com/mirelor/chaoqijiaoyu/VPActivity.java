@@ -108,11 +108,11 @@ public class VPActivity extends BaseActivity {
     private boolean isMall = false;
 
     /**
-     * A positive xx slides the bar back into view and zero or a negative value moves it off to the
+     * A positive num slides the bar back into view and zero or a negative value moves it off to the
      * left, both over 100 ms. It relies on initData having set bottombar.
      */
-    public static void isTabShow(int xx) {
-        if (xx > 0) {
+    public static void isTabShow(int num) {
+        if (num > 0) {
             AnimationUtil.leftMoveToViewLocation(bottombar, 100);
         } else {
             AnimationUtil.moveToViewLeft(bottombar, 100);
@@ -136,15 +136,15 @@ public class VPActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int what, Object data, int whats) {
+            public void onReceivedData(int what, Object data, int code) {
                 if (data != null) {
-                    RqChrome progressResponse = (RqChrome) data;
-                    if (progressResponse.isOK()) {
-                        final RqChrome.ResultBean resultBean = progressResponse.getResult();
-                        int changelog = resultBean.getStatus();
+                    RqChrome rqChrome = (RqChrome) data;
+                    if (rqChrome.isOK()) {
+                        final RqChrome.ResultBean resultBean = rqChrome.getResult();
+                        int status = resultBean.getStatus();
                         // Status 1 offers an optional update that can be cancelled. Status 2 shows
                         // a dialog that cannot be dismissed. Any other status shows nothing.
-                        if (changelog == 1) {
+                        if (status == 1) {
                             new MyAlertDialog(VPActivity.this).builder().setTitle("提示").setMsg("发现最新版本号,是否更新?").setCancelable(true).setNegativeButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -156,7 +156,7 @@ public class VPActivity extends BaseActivity {
                                     GoToSystemChrome(VPActivity.this, resultBean.getLink());
                                 }
                             }).show();
-                        } else if (changelog == 2) {
+                        } else if (status == 2) {
                             new MyAlertDialog(VPActivity.this).builder().setTitle("提示").setMsg("发现最新版本号,请立即更新!").setCancelable(false).setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -199,11 +199,11 @@ public class VPActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int what, Object data, int whats) {
+            public void onReceivedData(int what, Object data, int code) {
                 if (data != null) {
-                    RqPersional progressResponse = (RqPersional) data;
-                    if (progressResponse.isOk()) {
-                        Persional persional = progressResponse.getResult();
+                    RqPersional rqPersional = (RqPersional) data;
+                    if (rqPersional.isOk()) {
+                        Persional persional = rqPersional.getResult();
 
                         SPUtil.putUserName(persional.getNickname());
                         SPUtil.putBoolean("is_password", persional.isIs_set_password());
@@ -310,7 +310,7 @@ public class VPActivity extends BaseActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Login(EventBusLogin ToLogin) {
+    public void Login(EventBusLogin eventBusLogin) {
         // Closes every open screen, opens login with CLEAR_TOP, resets both RetrofitService tags
         // to 0 and then finishes this activity.
         Intent pushIntent = new Intent(BASE_ADDRESS);

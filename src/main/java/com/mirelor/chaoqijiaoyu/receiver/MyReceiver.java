@@ -149,7 +149,7 @@ public class MyReceiver extends BroadcastReceiver implements HttpEngine.DataList
     }
 
     @Override
-    public void onRequestEnd(int i) {
-        LogUtil.e(TAG,"onRequestEnd -- apiId = "+i);
+    public void onRequestEnd(int apiId) {
+        LogUtil.e(TAG,"onRequestEnd -- apiId = "+apiId);
     }
 }
