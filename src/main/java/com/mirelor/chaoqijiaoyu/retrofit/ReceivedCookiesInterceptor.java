@@ -10,7 +10,6 @@ public class ReceivedCookiesInterceptor implements Interceptor {
 	public Response intercept(Chain chain) throws IOException {
 		// The response is returned without being read or changed, so this interceptor does not
 		// alter the exchange.
-		Response response = chain.proceed(chain.request());
-		return response;
+		return chain.proceed(chain.request());
 	}
 }

@@ -16,8 +16,7 @@ public class Hmacmd5 {
         SecretKey secretKey = new SecretKeySpec(key.getBytes(), KEY_MAC);
         Mac mac = Mac.getInstance(secretKey.getAlgorithm());
         mac.init(secretKey);
-        byte[] bytes = mac.doFinal(data.getBytes());
-        return bytes;
+        return mac.doFinal(data.getBytes());
     }
     public static  String byteArrayToHexString(byte[] b){
         StringBuffer hs = new StringBuffer(b.length*2);
