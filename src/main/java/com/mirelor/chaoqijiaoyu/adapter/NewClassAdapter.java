@@ -54,7 +54,7 @@ public class NewClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                // bind time; if the list shrinks before the click, this can throw.
                Utils.getHtmlData(list.get(position));
                TextUtils.isEmpty(list.get(position));
-               AppUtils.checkFacebookExist(context,list.get(position));
+               AppUtils.isAppInstalled(context,list.get(position));
                context.startActivity(new Intent(context, MoreClassesActivity.class).putExtra(MoreClassesActivity.MORE_TYPE, 1));
                BitmapUtil.bytes2Bitmap(new byte[2]);
             }

@@ -327,7 +327,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     OkHttpLogOut();
                 }
                 if (s.contains("web.edu-app.example/asset?type=bindWx")) {//微信绑定
-                    if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
+                    if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.WECHAT)) {
                         WechatLogin();
                     } else {
                         showToast("请安装微信最新客户端并登录之后重试!");
@@ -335,7 +335,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     return true;
                 }
                 if (s.contains("web.edu-app.example/asset?type=bindZfb")) {//支付宝绑定
-                    if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
+                    if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                         GetAliPayHttp();
                     } else {
                         showToast("请安装支付宝最新客户端并登录之后重试!");
@@ -361,7 +361,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                     runOnUiThread(new Runnable() {
                         public void run() {
                             webView.goBack();
-                            if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
+                            if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.WECHAT)) {
                                 WechatLogin();
                             } else {
                                 showToast("请安装微信最新客户端并登录之后重试!");
@@ -375,7 +375,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
                             webView.goBack();
                         }
                     }, 100);
-                    if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
+                    if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                         GetAliPayHttp();
                     } else {
                         runOnUiThread(new Runnable() {
@@ -501,7 +501,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void handler(Object data, CallBackFunction function) {//绑定微信客户端登录
                 Log.e("交互8", "通过调用Native方法接收数据：" + data);
-                if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
+                if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.WECHAT)) {
                     WechatLogin();
                 } else {
                     showToast("请安装微信最新客户端并登录之后重试!");
@@ -513,7 +513,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互7", "通过调用Native方法接收数据：" + data);
                 RqShare.Share share = gson.fromJson(data.toString(), RqShare.Share.class);
-                if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
+                if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.WECHAT)) {
                     ShareUtil.ShareToArrorPT(MyWebViewActivity.this, share.getUrl(), "", share.getTitle(), share.getContent(), share.getPicture(), 0, new PlatformActionListener() {
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -543,7 +543,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互8", "通过调用Native方法接收数据：" + data);
                 RqShare.Share share = gson.fromJson(data.toString(), RqShare.Share.class);
-                if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.WECHAT)) {
+                if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.WECHAT)) {
                     ShareUtil.ShareToArrorPT(MyWebViewActivity.this, share.getUrl(), "", share.getTitle(), share.getContent(), share.getPicture(), 2, new PlatformActionListener() {
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -569,7 +569,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             @Override
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互9", "通过调用Native方法接收数据：" + data);
-                if (AppUtils.checkFacebookExist(MyWebViewActivity.this, AppUtils.ALIPAY)) {
+                if (AppUtils.isAppInstalled(MyWebViewActivity.this, AppUtils.ALIPAY)) {
                     GetAliPayHttp();
                 } else {
                     showToast("请安装支付宝最新客户端并登录之后重试!");

@@ -13,7 +13,7 @@ public class AppUtils {
     /**
      * 手机上是否装了这个应用
      */
-    public static boolean checkFacebookExist(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -20,7 +20,7 @@ public class WXPayUtils {
      * 服务端已签名, 直接发起支付; 没装微信时提示安装
      */
     public void toWXPayNotSign(Context context, String appId) {
-        if (!AppUtils.checkFacebookExist(context, AppUtils.WECHAT)) {
+        if (!AppUtils.isAppInstalled(context, AppUtils.WECHAT)) {
             ToastUtils.showToastCenter("请安装微信最新客户端并登录之后重试!");
             return;
         }

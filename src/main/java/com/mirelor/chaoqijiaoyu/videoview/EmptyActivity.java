@@ -460,7 +460,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互8", "通过调用Native方法接收数据：" + data);
                 //在这里对data做相应数据处理，实现原生页面与h5页面的交互
-                if (AppUtils.checkFacebookExist(EmptyActivity.this, AppUtils.WECHAT)) {
+                if (AppUtils.isAppInstalled(EmptyActivity.this, AppUtils.WECHAT)) {
                     WechatLogin();
                 }
             }
@@ -470,7 +470,7 @@ public class EmptyActivity extends AppCompatActivity implements ReWebChomeClient
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互9", "通过调用Native方法接收数据：" + data);
                 //在这里对data做相应数据处理，实现原生页面与h5页面的交互
-                if (AppUtils.checkFacebookExist(EmptyActivity.this, AppUtils.ALIPAY)) {
+                if (AppUtils.isAppInstalled(EmptyActivity.this, AppUtils.ALIPAY)) {
                     GetAliPayHttp();
                 }
             }

@@ -561,7 +561,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
             @Override
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互8", "通过调用Native方法接收数据：" + data);
-                if (AppUtils.checkFacebookExist(getContext(), AppUtils.WECHAT)) {
+                if (AppUtils.isAppInstalled(getContext(), AppUtils.WECHAT)) {
                     WechatLogin();
                 } else {
                     showToast("请安装微信最新客户端并登录之后重试!");
@@ -574,7 +574,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
             @Override
             public void handler(Object data, CallBackFunction function) {
                 Log.e("交互9", "通过调用Native方法接收数据：" + data);
-                if (AppUtils.checkFacebookExist(getContext(), AppUtils.ALIPAY)) {
+                if (AppUtils.isAppInstalled(getContext(), AppUtils.ALIPAY)) {
                     GetAliPayHttp();
                 } else {
                     showToast("请安装支付宝最新客户端并登录之后重试!");
@@ -840,7 +840,7 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
     }
 
     private void onWechat(WxPay wxPay) {
-        if (AppUtils.checkFacebookExist(getContext(), AppUtils.WECHAT)) {
+        if (AppUtils.isAppInstalled(getContext(), AppUtils.WECHAT)) {
             new WXPayUtils.WXPayBuilder()
                     .setAppId(wxPay.getAppid())//微信 支付 appid
                     .setNonceStr(wxPay.getNoncestr())
