@@ -51,7 +51,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumVH> {
         holder.ig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RealQzoneActivity.startForOneYear(context,position, fileBeans);
+                RealQzoneActivity.start(context,position, fileBeans);
             }
         });
     }

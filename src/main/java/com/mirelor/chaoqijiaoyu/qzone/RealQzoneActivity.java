@@ -23,7 +23,7 @@ public class RealQzoneActivity extends BaseActivity {
     private static final String QZONE_FILES = "qzone_files";
     private static final String QZONE_POSITION = "qzone_position";
 
-    public static void startForOneYear(Context context, int position, List<FileBeans> fileBeans) {
+    public static void start(Context context, int position, List<FileBeans> fileBeans) {
         context.startActivity(new Intent(context, RealQzoneActivity.class)
                 .putExtra(QZONE_FILES, new ArrayList<>(fileBeans))
                 .putExtra(QZONE_POSITION, position));
