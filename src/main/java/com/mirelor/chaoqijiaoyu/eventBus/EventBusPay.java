@@ -4,18 +4,18 @@ package com.mirelor.chaoqijiaoyu.eventBus;
  * 描述: 钱包支付, 携带订单id数组、支付类型(1 订单支付, 2 拼团支付)和支付密码
  */
 public class EventBusPay {
-    int[] date;
+    int[] orderIds;
     int type;
     String password;
 
-    public EventBusPay(int[] date, int type, String password) {
-        this.date = date;
+    public EventBusPay(int[] orderIds, int type, String password) {
+        this.orderIds = orderIds;
         this.type = type;
         this.password = password;
     }
 
-    public int[] getDate() {
-        return date;
+    public int[] getOrderIds() {
+        return orderIds;
     }
 
     public int getType() {

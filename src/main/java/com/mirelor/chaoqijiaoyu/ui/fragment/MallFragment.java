@@ -220,9 +220,9 @@ public class MallFragment extends BaseFragment  implements ReWebChomeClient.Open
             @Override
             public void onChanged(@Nullable EventBusPay s) {
                 if(s.getType()==1){
-                    PayHttp(s.getDate(),s.getPassword());
+                    PayHttp(s.getOrderIds(),s.getPassword());
                 }else{
-                    OkhttpYE(s.getDate(),s.getPassword());
+                    OkhttpYE(s.getOrderIds(),s.getPassword());
                 }
 
             }
