@@ -422,7 +422,7 @@ public class UnstartedScreensTest {
     public void requestLoggedOnce() {
         Context app = RuntimeEnvironment.getApplication();
         EasyHttpHead.init(app);
-        EasyHttpHead.inat(app);
+        EasyHttpHead.initWithSession(app);
         int before = logged(app);
         boolean[] answered = {false};
         EasyHttp.post("school.index/detail").requestBody(RequestBody.create(MediaType.parse("application/json"), "{}"))

@@ -24,7 +24,7 @@ public class EasyHttpHead {
 
         //添加头文件
         HttpHeaders headers = new HttpHeaders();
-        // X-Ticket carries the user token here, while inat sends the session value under the same
+        // X-Ticket carries the user token here, while initWithSession sends the session value under the same
         // header name.
         headers.put("X-Ticket",token);
         // Timeouts are in milliseconds (60000 = 60 s). Up to 3 retries start at a 500 ms delay
@@ -53,7 +53,7 @@ public class EasyHttpHead {
 
                 /** RxCache:缓存版本 */
                 .setCacheVersion(0);
-        // The interceptors go on the shared client once; a second init or inat would add them again.
+        // The interceptors go on the shared client once; a second init or initWithSession would add them again.
         if (interceptorsAdded) {
             return;
         }
@@ -72,7 +72,7 @@ public class EasyHttpHead {
      * Same setup as init, except X-Ticket is the session from SPUtil.getSession(). Whichever of
      * the two runs last configures the shared singleton.
      */
-    public  static  void inat(Context context){
+    public  static  void initWithSession(Context context){
 
         HttpHeaders headers = new HttpHeaders();
 
@@ -102,7 +102,7 @@ public class EasyHttpHead {
 
                 /** RxCache:缓存版本 */
                 .setCacheVersion(0);
-        // The interceptors go on the shared client once; a second init or inat would add them again.
+        // The interceptors go on the shared client once; a second init or initWithSession would add them again.
         if (interceptorsAdded) {
             return;
         }
