@@ -99,9 +99,9 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         FootViewHolder(View view) {
             super(view);
-            pbLoading = (ProgressBar) view.findViewById(R.id.pb_loading);
-            tvLoading = (TextView) view.findViewById(R.id.tv_loading);
-            llEnd = (LinearLayout) view.findViewById(R.id.ll_end);
+            pbLoading = view.findViewById(R.id.pb_loading);
+            tvLoading = view.findViewById(R.id.tv_loading);
+            llEnd = view.findViewById(R.id.ll_end);
         }
     }
 }
