@@ -135,7 +135,7 @@ public abstract class HttpUtils {
     public static final String Api_GiveLike = "school.index/praise";
     public static final String Api_CommLike = "school.comment/index";
     /*社区评论*/
-    public static final String Api_x = "school.comment/comment";
+    public static final String Api_CommunityComment = "school.comment/comment";
     /*课堂点赞评论的封装接口*/
     public static final String ApiInterfaceLike = "interact/interact/support";
     /*老师介绍*/
