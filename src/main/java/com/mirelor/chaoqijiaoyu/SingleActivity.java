@@ -170,7 +170,7 @@ public class SingleActivity extends BaseActivity {
 
     }
 
-    private void Promession(){
+    private void askPermissions(){
         String[] perms = {Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "请打开相关权限,以保证您可以正常使用app!", 100, perms);
@@ -192,8 +192,8 @@ public class SingleActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Promession();
-        isNew();
+        askPermissions();
+        checkVersion();
 
         bottombar = findViewById(R.id.ll_single_bottom);
         if (!(EventBus.getDefault().isRegistered(this))) {//加上判断
@@ -201,7 +201,7 @@ public class SingleActivity extends BaseActivity {
         }
         if (getIntent().getData() != null) {
             Uri uri_data = getIntent().getData();
-            String startTime = uri_data.getQueryParameter("goodsDetail");
+            String goodsDetail = uri_data.getQueryParameter("goodsDetail");
             Log.e("UriDate", "---" + uri_data.toString());
             if (!TextUtils.isEmpty(uri_data.toString())) {
                 MyWebViewActivity.GoToHere(this, uri_data.toString().replace("zssuperedu://mtime/goodsDetail?tourl=", "https://").replace("zssuperedu://mtime/goodsDetail?goodsId=", "https://").replace(" ", ""), "商品详情", 1);
@@ -225,18 +225,18 @@ public class SingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int reqType, Object data, int updateTime) {
+            public void onReceivedData(int reqType, Object data, int code) {
                 if (data != null) {
                     RqHx rqHx = (RqHx) data;
                     if (rqHx.isOk()) {
-                            reGerter(rqHx.getResult().getEasemob_username(), rqHx.getResult().getEasemob_password());
+                            registerAndLogin(rqHx.getResult().getEasemob_username(), rqHx.getResult().getEasemob_password());
                     }
                 }
             }
         });
     }
 
-    private void reGerter(String userName, String password) {
+    private void registerAndLogin(String userName, String password) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -304,7 +304,7 @@ public class SingleActivity extends BaseActivity {
     private String downLoadUrl = "https://cdn.example/apk/20190710/fd4d64682dadac5e3e4e4876d62a0d92.apk";
 
 
-    private void isNew() {
+    private void checkVersion() {
         LogUtil.e("APP信息", "app--应用程序版本号" + AppUtils.getVersionCode(MyApplication.getInstance()));
         Map<String, Object> map = new HashMap<>();
         map.put("type", "Android");
@@ -323,7 +323,7 @@ public class SingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int reqType, Object data, int updateTime) {
+            public void onReceivedData(int reqType, Object data, int code) {
                 if (data != null) {
                     RqChrome rqChrome = (RqChrome) data;
                     if (rqChrome.isOK()) {
@@ -364,8 +364,8 @@ public class SingleActivity extends BaseActivity {
 
     private DownloadBuilder builder;
 
-    private void zuinew(String url) {
-        builder = AllenVersionChecker.getInstance().downloadOnly(crateUIData(url));
+    private void downloadInApp(String url) {
+        builder = AllenVersionChecker.getInstance().downloadOnly(createUIData(url));
         builder.setDirectDownload(true);
         builder.setShowNotification(true);
         builder.setShowDownloadingDialog(true);
@@ -405,7 +405,7 @@ public class SingleActivity extends BaseActivity {
 
             builder = AllenVersionChecker
                     .getInstance()
-                    .downloadOnly(crateUIData(url));
+                    .downloadOnly(createUIData(url));
             builder = AllenVersionChecker
                     .getInstance()
                     .requestVersion()
@@ -416,7 +416,7 @@ public class SingleActivity extends BaseActivity {
                         public UIData onRequestVersionSuccess(String result) {
                             showToast("request successful");
                             Log.e("更新成功", "result =" + result);
-                            return crateUIData(url);
+                            return createUIData(url);
                         }
 
                         @Override
@@ -466,7 +466,7 @@ public class SingleActivity extends BaseActivity {
 
     }
 
-    private UIData crateUIData(String url) {
+    private UIData createUIData(String url) {
         UIData uiData = UIData.create();
         uiData.setTitle("超启教育新版来袭");
         uiData.setDownloadUrl(url);
@@ -532,7 +532,7 @@ public class SingleActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedData(int reqType, Object data, int updateTime) {
+            public void onReceivedData(int reqType, Object data, int code) {
                 if (data != null) {
                     RqPersional rqPersional = (RqPersional) data;
                     if (rqPersional.isOk()) {
@@ -545,7 +545,7 @@ public class SingleActivity extends BaseActivity {
                         SPUtil.putInt("userage", TextUtils.isEmpty(rbPersional.getAge()) ? 0 : Integer.parseInt(rbPersional.getAge()));//用户年龄
                         SPUtil.putInt("usersex", (rbPersional.getGender()));//用户性别
                         SPUtil.putString("kf_tel", rbPersional.getService_tel());//客服电话
-                        JPushBD(rbPersional.getUser_id() + "");
+                        bindPushAlias(rbPersional.getUser_id() + "");
                         SPUtil.putInt("user_id", rbPersional.getUser_id());
                         SPUtil.putBase64Obj("user_info", rbPersional);
                         if (!CrashReport.getUserId().equals(rbPersional.getUser_id() + "")) {
@@ -564,8 +564,8 @@ public class SingleActivity extends BaseActivity {
         });
     }
 
-    public void JPushBD(String str) {
-        JPushInterface.setAlias(this, str + "", new TagAliasCallback() {
+    public void bindPushAlias(String userId) {
+        JPushInterface.setAlias(this, userId + "", new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
                 // 别名为用户令牌，只记录结果码
@@ -672,8 +672,8 @@ public class SingleActivity extends BaseActivity {
                     time = System.currentTimeMillis();
                     showToast("再点击一次退出程序");
                 } else {
-                    String bps = AppUtils.getPackageName(MyApplication.getInstance()) + ".base.BaseActivity";
-                    Intent intent = new Intent(bps);
+                    String action = AppUtils.getPackageName(MyApplication.getInstance()) + ".base.BaseActivity";
+                    Intent intent = new Intent(action);
                     intent.putExtra("closeAll", 1);
                     sendBroadcast(intent);
                 }
@@ -705,7 +705,7 @@ public class SingleActivity extends BaseActivity {
         showFragment(3);
     }
 
-    public void GoItTo(EventBusLogin eventPaySuccess) {
+    public void GoItTo(EventBusLogin eventBusLogin) {
         ToastUtils.showToastCenter("登录失败,请重新登录");
         ActivityUtils.finishAllActivities();
         startActivity(new Intent(this, LoginActivity.class));
