@@ -57,9 +57,9 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.versioncode)
     TextView versioncode;
     @BindView(R.id.stv_16)
-    SuperTextView stv16;
+    SuperTextView stvCheckUpdate;
     @BindView(R.id.stv_17)
-    SuperTextView stv17;
+    SuperTextView stvPrivacy;
     private String downLoadUrl = "https://cdn.edu-app.example/apk/20190710/fd4d64682dadac5e3e4e4876d62a0d92.apk";
     /**
      * Holds the most recent download builder; each confirmed update replaces it.

@@ -28,9 +28,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
    * The two clickable views are kept here so unbind can remove their listeners after the
    * activity's fields are cleared.
    */
-  private View stv16View;
+  private View stvCheckUpdateView;
 
-  private View stv17View;
+  private View stvPrivacyView;
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
@@ -53,9 +53,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.versioncode = Utils.findRequiredViewAsType(source, R.id.versioncode, "field 'versioncode'", TextView.class);
     // The view is fetched once and then cast, so the same reference serves the field, the saved
     // copy and the listener.
-    view = Utils.findRequiredView(source, R.id.stv_16, "field 'stv16' and method 'onViewClicked'");
-    target.stv16 = Utils.castView(view, R.id.stv_16, "field 'stv16'", SuperTextView.class);
-    stv16View = view;
+    view = Utils.findRequiredView(source, R.id.stv_16, "field 'stvCheckUpdate' and method 'onViewClicked'");
+    target.stvCheckUpdate = Utils.castView(view, R.id.stv_16, "field 'stvCheckUpdate'", SuperTextView.class);
+    stvCheckUpdateView = view;
     // The debouncing listener drops a click that comes too soon after another, so a double tap on
     // stv_16 does not start two update checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,9 +64,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.stv_17, "field 'stv17' and method 'onViewClicked'");
-    target.stv17 = Utils.castView(view, R.id.stv_17, "field 'stv17'", SuperTextView.class);
-    stv17View = view;
+    view = Utils.findRequiredView(source, R.id.stv_17, "field 'stvPrivacy' and method 'onViewClicked'");
+    target.stvPrivacy = Utils.castView(view, R.id.stv_17, "field 'stvPrivacy'", SuperTextView.class);
+    stvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.imgSubtitle = null;
     target.viewTitle = null;
     target.versioncode = null;
-    target.stv16 = null;
-    target.stv17 = null;
+    target.stvCheckUpdate = null;
+    target.stvPrivacy = null;
 
-    stv16View.setOnClickListener(null);
-    stv16View = null;
-    stv17View.setOnClickListener(null);
-    stv17View = null;
+    stvCheckUpdateView.setOnClickListener(null);
+    stvCheckUpdateView = null;
+    stvPrivacyView.setOnClickListener(null);
+    stvPrivacyView = null;
   }
 }

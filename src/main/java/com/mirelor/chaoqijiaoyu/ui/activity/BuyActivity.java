@@ -105,9 +105,9 @@ public class BuyActivity extends BaseActivity {
     @BindView(R.id.tv_b_free)
     TextView tvBFree;
     @BindView(R.id.tv_pay_1)
-    TextView tvPay1;
+    TextView tvPrice;
     @BindView(R.id.tv_pay_2)
-    TextView tvPay2;
+    TextView tvMarketPrice;
     @BindView(R.id.ll_pay)
     LinearLayout llPay;
     @BindView(R.id.ll_ret)
@@ -351,12 +351,12 @@ public class BuyActivity extends BaseActivity {
                                 String mu = article.getLesson_info().getMarket_price();
                                 String much = "¥\t"+mu;
                                 if (newMuch.equals(mu)){
-                                    tvPay2.setVisibility(View.GONE);
+                                    tvMarketPrice.setVisibility(View.GONE);
                                 }else {
-                                    tvPay2.setVisibility(View.VISIBLE);
+                                    tvMarketPrice.setVisibility(View.VISIBLE);
                                 }
-                                tvPay1.setText("\t"+newMuch);
-                                tvPay2.setText(SpannableUtil.TextDeleteLine(much,0,much.length()));
+                                tvPrice.setText("\t"+newMuch);
+                                tvMarketPrice.setText(SpannableUtil.TextDeleteLine(much,0,much.length()));
                                 tvMuch.setText(""+newMuch);
                                 // The popup is built only after the price is known, because its
                                 // button label includes the amount.

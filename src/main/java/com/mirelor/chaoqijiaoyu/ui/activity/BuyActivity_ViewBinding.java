@@ -48,8 +48,8 @@ public class BuyActivity_ViewBinding implements Unbinder {
     target.tvBTitle = Utils.findRequiredViewAsType(source, R.id.tv_b_title, "field 'tvBTitle'", TextView.class);
     target.tvBMsg = Utils.findRequiredViewAsType(source, R.id.tv_b_msg, "field 'tvBMsg'", TextView.class);
     target.tvBFree = Utils.findRequiredViewAsType(source, R.id.tv_b_free, "field 'tvBFree'", TextView.class);
-    target.tvPay1 = Utils.findRequiredViewAsType(source, R.id.tv_pay_1, "field 'tvPay1'", TextView.class);
-    target.tvPay2 = Utils.findRequiredViewAsType(source, R.id.tv_pay_2, "field 'tvPay2'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_1, "field 'tvPrice'", TextView.class);
+    target.tvMarketPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_2, "field 'tvMarketPrice'", TextView.class);
     target.llPay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'llPay'", LinearLayout.class);
     target.llRet = Utils.findRequiredViewAsType(source, R.id.ll_ret, "field 'llRet'", LinearLayout.class);
   }
@@ -80,8 +80,8 @@ public class BuyActivity_ViewBinding implements Unbinder {
     target.tvBTitle = null;
     target.tvBMsg = null;
     target.tvBFree = null;
-    target.tvPay1 = null;
-    target.tvPay2 = null;
+    target.tvPrice = null;
+    target.tvMarketPrice = null;
     target.llPay = null;
     target.llRet = null;
   }

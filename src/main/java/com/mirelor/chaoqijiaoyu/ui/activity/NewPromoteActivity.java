@@ -66,7 +66,7 @@ public class NewPromoteActivity extends BaseActivity {
     @BindView(R.id.tv_ts)
     TextView tvTs;
     @BindView(R.id.stv_16)
-    SuperTextView stv16;
+    SuperTextView stvSaveHint;
 
     private String imagePath;
     private Bitmap temBitmap;

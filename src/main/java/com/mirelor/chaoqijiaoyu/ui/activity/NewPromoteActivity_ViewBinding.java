@@ -47,7 +47,7 @@ public class NewPromoteActivity_ViewBinding implements Unbinder {
         target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
         target.imgScz = Utils.findRequiredViewAsType(source, R.id.img_scz, "field 'imgScz'", ImageView.class);
         target.tvTs = Utils.findRequiredViewAsType(source, R.id.tv_ts, "field 'tvTs'", TextView.class);
-        target.stv16 = Utils.findRequiredViewAsType(source, R.id.stv_16, "field 'stv16'", SuperTextView.class);
+        target.stvSaveHint = Utils.findRequiredViewAsType(source, R.id.stv_16, "field 'stvSaveHint'", SuperTextView.class);
         target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
         target.viewCamera = Utils.findRequiredViewAsType(source, R.id.view_camera, "field 'viewCamera'", RelativeLayout.class);
         target.ptname = Utils.findRequiredViewAsType(source, R.id.ptname, "field 'ptname'", TextView.class);
@@ -74,7 +74,7 @@ public class NewPromoteActivity_ViewBinding implements Unbinder {
         target.tvUsername = null;
         target.imgScz = null;
         target.tvTs = null;
-        target.stv16 = null;
+        target.stvSaveHint = null;
         target.logo = null;
         target.viewCamera = null;
         target.ptname = null;

@@ -71,19 +71,19 @@ public class InformationActivity extends BaseActivity {
     @BindView(R.id.img_icons)
     ImageView imgIcons;
     @BindView(R.id.ll_set1)
-    LinearLayout llSet1;
+    LinearLayout llAvatar;
     @BindView(R.id.tv_names)
     TextView tvNames;
     @BindView(R.id.ll_set2)
-    RelativeLayout llSet2;
+    RelativeLayout llNickname;
     @BindView(R.id.tv_sex)
     TextView tvSex;
     @BindView(R.id.ll_set3)
-    RelativeLayout llSet3;
+    RelativeLayout llSex;
     @BindView(R.id.tv_age)
     TextView tvAge;
     @BindView(R.id.ll_set5)
-    RelativeLayout llSet5;
+    RelativeLayout llSave;
     @BindView(R.id.layout_main)
     RelativeLayout layoutMain;
     private CommonPopupWindow sexWindow;

@@ -22,7 +22,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
 
   private View imgIconsView;
   private View tvNamesView;
-  private View llSet3View;
+  private View llSexView;
   private View llSet4View;
   private View btnSaveView;
 
@@ -55,7 +55,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
         target.OnSlideClick(p0);
       }
     });
-    target.llSet1 = Utils.findRequiredViewAsType(source, R.id.ll_set1, "field 'llSet1'", LinearLayout.class);
+    target.llAvatar = Utils.findRequiredViewAsType(source, R.id.ll_set1, "field 'llAvatar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_names, "field 'tvNames' and method 'OnSlideClick'");
     target.tvNames = Utils.castView(view, R.id.tv_names, "field 'tvNames'", TextView.class);
     tvNamesView = view;
@@ -65,11 +65,11 @@ public class InformationActivity_ViewBinding implements Unbinder {
         target.OnSlideClick(p0);
       }
     });
-    target.llSet2 = Utils.findRequiredViewAsType(source, R.id.ll_set2, "field 'llSet2'", RelativeLayout.class);
+    target.llNickname = Utils.findRequiredViewAsType(source, R.id.ll_set2, "field 'llNickname'", RelativeLayout.class);
     target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_set3, "field 'llSet3' and method 'OnSlideClick'");
-    target.llSet3 = Utils.castView(view, R.id.ll_set3, "field 'llSet3'", RelativeLayout.class);
-    llSet3View = view;
+    view = Utils.findRequiredView(source, R.id.ll_set3, "field 'llSex' and method 'OnSlideClick'");
+    target.llSex = Utils.castView(view, R.id.ll_set3, "field 'llSex'", RelativeLayout.class);
+    llSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class InformationActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.llSet5 = Utils.findRequiredViewAsType(source, R.id.ll_set5, "field 'llSet5'", RelativeLayout.class);
+    target.llSave = Utils.findRequiredViewAsType(source, R.id.ll_set5, "field 'llSave'", RelativeLayout.class);
     target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
     // ll_set4 and btn_save are bound only for clicks and have no field. A missing view with either
     // id still fails binding.
@@ -112,13 +112,13 @@ public class InformationActivity_ViewBinding implements Unbinder {
     target.tvSubtitle = null;
     target.imgSubtitle = null;
     target.imgIcons = null;
-    target.llSet1 = null;
+    target.llAvatar = null;
     target.tvNames = null;
-    target.llSet2 = null;
+    target.llNickname = null;
     target.tvSex = null;
-    target.llSet3 = null;
+    target.llSex = null;
     target.tvAge = null;
-    target.llSet5 = null;
+    target.llSave = null;
     target.layoutMain = null;
 
     // Listeners are removed so the views no longer hold references back to the activity after
@@ -127,8 +127,8 @@ public class InformationActivity_ViewBinding implements Unbinder {
     imgIconsView = null;
     tvNamesView.setOnClickListener(null);
     tvNamesView = null;
-    llSet3View.setOnClickListener(null);
-    llSet3View = null;
+    llSexView.setOnClickListener(null);
+    llSexView = null;
     llSet4View.setOnClickListener(null);
     llSet4View = null;
     btnSaveView.setOnClickListener(null);
