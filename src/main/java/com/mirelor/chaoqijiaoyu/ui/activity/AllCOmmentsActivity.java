@@ -102,15 +102,15 @@ public class AllCOmmentsActivity extends BaseActivity {
 
     }
 
-    private QuestionAdapter adapter2;
+    private QuestionAdapter adapter;
 
     @Override
     protected void initView() {
         AskHTTP(articleId, 1);
         // The adapter receives the askLists instance itself, so AskHTTP's clear and addAll change
         // what it shows once notifyDataSetChanged runs.
-        adapter2 = new QuestionAdapter(this, askLists);
-        recTya.setAdapter(adapter2);
+        adapter = new QuestionAdapter(this, askLists);
+        recTya.setAdapter(adapter);
         //设置 layoutManager
         recTya.setLayoutManager(new LinearLayoutManager(this));
 
@@ -129,7 +129,7 @@ public class AllCOmmentsActivity extends BaseActivity {
                 AskHTTP(articleId, pager);
             }
         });
-        adapter2.OnLickAdapterClickListener(new QuestionAdapter.LikeAdapterInterface() {
+        adapter.OnLickAdapterClickListener(new QuestionAdapter.LikeAdapterInterface() {
             @Override
             public void OnLikeIt(View view, int position) {
                 // The position is mapped back to askLists to find the comment id sent in the like
@@ -183,7 +183,7 @@ public class AllCOmmentsActivity extends BaseActivity {
                             askLists.addAll(otcAk.getLists());
                         }
                         pager = page;
-                        adapter2.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // Both finish calls run whatever the answer and whichever gesture started the

@@ -702,10 +702,10 @@ public class CircledetailActivity extends AppCompatActivity {
         showEd = false;
         view.setVisibility(View.INVISIBLE);
         editText.setText("");
-        View view1 = getWindow().peekDecorView();
-        if (view1 != null) {
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 

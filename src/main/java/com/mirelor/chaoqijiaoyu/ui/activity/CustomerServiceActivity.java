@@ -80,12 +80,12 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     protected void initView() {
         List<CServered> list = new ArrayList<>();
-        List<String> list1 = new ArrayList<>();
+        List<String> greetings = new ArrayList<>();
         // The loop runs once, so the row holds a single greeting line.
         for (int i = 0; i < 1; i++) {
-            list1.add("您好,请问有什么可以帮助您的吗?");
+            greetings.add("您好,请问有什么可以帮助您的吗?");
         }
-        list.add(new CServered("", "超启教育客服", list1));
+        list.add(new CServered("", "超启教育客服", greetings));
         adapter = new CustomerServiceAdapter(this, list);
         recSercers.setLayoutManager(new LinearLayoutManager(this));
         recSercers.setAdapter(adapter);

@@ -177,8 +177,8 @@ public class ReleaseActivity extends BaseActivity {
                 finish();
             }
         });
-        initPop1();
-        initPop2();
+        initAudioPop();
+        initAlbumPop();
 
 
         // Start type 0 is text only, 1 shows the voice area and 2 shows the media grid. Types 1
@@ -298,7 +298,7 @@ public class ReleaseActivity extends BaseActivity {
         });
     }
 
-    private void initPop1() {
+    private void initAudioPop() {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // The audio popup is 40% of screen height. For example, on a 1920 px screen it is 768 px.
@@ -426,7 +426,7 @@ public class ReleaseActivity extends BaseActivity {
         getWindow().setAttributes(attributes);
     }
 
-    private void initPop2() {
+    private void initAlbumPop() {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // The picker popup is half the screen height. For example, on a 1920 px screen it is 960
@@ -434,20 +434,20 @@ public class ReleaseActivity extends BaseActivity {
         double fiexdHeight = outMetrics.heightPixels * 0.5;
         albumWindow = new CommonPopupWindow(this, R.layout.pop_window_pic, ViewGroup.LayoutParams.MATCH_PARENT, (int) fiexdHeight) {
             TextView cancel;
-            TextView t1;
-            TextView t2;
-            TextView t3;
+            TextView photoText;
+            TextView audioText;
+            TextView videoText;
 
             @Override
             protected void initView() {
                 View view = getContentView();
                 cancel = view.findViewById(R.id.cancel2);
-                t1 = view.findViewById(R.id.choose_text);
-                t2 = view.findViewById(R.id.choose_audio);
-                t3 = view.findViewById(R.id.choose_album);
-                t2.setVisibility(View.GONE);
-                t1.setText("照片");
-                t3.setText("视频");
+                photoText = view.findViewById(R.id.choose_text);
+                audioText = view.findViewById(R.id.choose_audio);
+                videoText = view.findViewById(R.id.choose_album);
+                audioText.setVisibility(View.GONE);
+                photoText.setText("照片");
+                videoText.setText("视频");
             }
 
             @Override
@@ -458,7 +458,7 @@ public class ReleaseActivity extends BaseActivity {
                         albumWindow.getPopupWindow().dismiss();
                     }
                 });
-                t1.setOnClickListener(new View.OnClickListener() {
+                photoText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Photos allow up to maxSelectNum (9) items. The adapter limit is set to
@@ -502,7 +502,7 @@ public class ReleaseActivity extends BaseActivity {
                                 .forResult(188);
                     }
                 });
-                t3.setOnClickListener(new View.OnClickListener() {
+                videoText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Video allows exactly one item, 3 to 15 seconds long, and the adapter is

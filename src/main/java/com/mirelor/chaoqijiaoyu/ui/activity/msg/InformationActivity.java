@@ -184,28 +184,28 @@ public class InformationActivity extends BaseActivity {
         final ComClickDialog comClickDialog = new ComClickDialog(this, R.layout.dialog_input_layout, R.style.Dialog_Transparent) {
             private EditText etUsername;
             private ImageView imgDelete;
-            private TextView tCanc;
-            private TextView tOc;
+            private TextView cancelText;
+            private TextView okText;
 
             @Override
             public void initView() {
                 View contentView = this.getContentView();
                 etUsername = (EditText) contentView.findViewById(R.id.et_username);
                 imgDelete = (ImageView) contentView.findViewById(R.id.img_delete);
-                tCanc = (TextView) contentView.findViewById(R.id.te_canc);
-                tOc = (TextView) contentView.findViewById(R.id.te_ok);
+                cancelText = (TextView) contentView.findViewById(R.id.te_canc);
+                okText = (TextView) contentView.findViewById(R.id.te_ok);
 
             }
 
             @Override
             public void initEvent() {
-                tCanc.setOnClickListener(new View.OnClickListener() {
+                cancelText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismiss();
                     }
                 });
-                tOc.setOnClickListener(new View.OnClickListener() {
+                okText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The dialog is dismissed before validation, so the empty-name toast
@@ -349,22 +349,22 @@ public class InformationActivity extends BaseActivity {
         int wHeight = (int) (outMetrics.heightPixels * 0.5);
         albumWindow = new CommonPopupWindow(this, R.layout.pop_window_pic, ViewGroup.LayoutParams.MATCH_PARENT, wHeight) {
             TextView cancel;
-            TextView t1;
-            TextView t2;
-            TextView t3;
+            TextView albumText;
+            TextView audioText;
+            TextView cameraText;
 
             @Override
             protected void initView() {
                 View contentView = getContentView();
                 cancel = (TextView) contentView.findViewById(R.id.cancel2);
-                t1 = (TextView) contentView.findViewById(R.id.choose_text);
-                t2 = (TextView) contentView.findViewById(R.id.choose_audio);
-                t3 = (TextView) contentView.findViewById(R.id.choose_album);
+                albumText = (TextView) contentView.findViewById(R.id.choose_text);
+                audioText = (TextView) contentView.findViewById(R.id.choose_audio);
+                cameraText = (TextView) contentView.findViewById(R.id.choose_album);
                 // The layout has three options; the audio entry is hidden and the other two are
                 // relabelled as album and camera.
-                t2.setVisibility(View.GONE);
-                t1.setText("从相册选择");
-                t3.setText("拍照");
+                audioText.setVisibility(View.GONE);
+                albumText.setText("从相册选择");
+                cameraText.setText("拍照");
             }
 
             @Override
@@ -375,7 +375,7 @@ public class InformationActivity extends BaseActivity {
                         albumWindow.getPopupWindow().dismiss();
                     }
                 });
-                t1.setOnClickListener(new View.OnClickListener() {
+                albumText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         albumWindow.getPopupWindow().dismiss();
@@ -413,7 +413,7 @@ public class InformationActivity extends BaseActivity {
 
                     }
                 });
-                t3.setOnClickListener(new View.OnClickListener() {
+                cameraText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         albumWindow.getPopupWindow().dismiss();
@@ -576,11 +576,11 @@ public class InformationActivity extends BaseActivity {
                     for (LocalMedia media : selectList) {
                         Log.e("图片-----》", media.getPath() + "///" + media.getCutPath() + "///" + media.getPictureType());
                         String path1 = media.getPath();
-                        String path2 = media.getCutPath();
+                        String cutPath = media.getCutPath();
                         // Each item's cropped path is loaded into the same view, so with several
                         // items only the last one stays visible. The max select count of 1 keeps
                         // this to a single image.
-                        GlideUtil.putRollImg(InformationActivity.this, path2, imgIcons);
+                        GlideUtil.putRollImg(InformationActivity.this, cutPath, imgIcons);
                     }
                     break;
             }
