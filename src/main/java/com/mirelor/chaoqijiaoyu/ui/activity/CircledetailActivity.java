@@ -207,8 +207,8 @@ public class CircledetailActivity extends AppCompatActivity {
      * whose callback fills them.
      */
     protected void initData() {
-        Intent putExtra = getIntent();
-        actid = putExtra.getIntExtra(DET_ACT, 0);
+        Intent intent = getIntent();
+        actid = intent.getIntExtra(DET_ACT, 0);
 
         // Nested scrolling is turned off on both lists so they do not take nested scroll events
         // themselves.

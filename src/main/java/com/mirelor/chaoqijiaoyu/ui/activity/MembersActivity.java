@@ -161,11 +161,11 @@ public class MembersActivity extends BaseActivity {
             public void onReceivedData(int requestCode, Object data, int extra) {
                 // A null response is ignored, leaving the total and the list as they were.
                 if (data==null){return;}
-                RqUserList list = (RqUserList) data;
+                RqUserList rqUserList = (RqUserList) data;
                 // When isOK() is false nothing is shown, with no message to the user.
-                if (list.isOK()){
-                    tvTotalMine.setText(list.getResult().getFans_total()+"人");
-                    List<RqUserList.ResultBean.RatioListBean> ratio_list = list.getResult().getRatio_list();
+                if (rqUserList.isOK()){
+                    tvTotalMine.setText(rqUserList.getResult().getFans_total()+"人");
+                    List<RqUserList.ResultBean.RatioListBean> ratio_list = rqUserList.getResult().getRatio_list();
                     NewMenberAdapter adapter = new NewMenberAdapter(MembersActivity.this, ratio_list);
                     recTer.setAdapter(adapter);
                 }

@@ -70,7 +70,7 @@ public class NewMsgActivity extends BaseActivity {
 
 
     private int type=0;
-    private String whats;
+    private String filter;
     private int pager=1;
     private List<MsgListBean.AllRListItem> lists = new ArrayList<>();
 
@@ -97,9 +97,9 @@ public class NewMsgActivity extends BaseActivity {
         recMess.addItemDecoration(new DividerItemDecoration(NewMsgActivity.this,DividerItemDecoration.VERTICAL));
         recMess.setLayoutManager(new LinearLayoutManager(NewMsgActivity.this));
         // The first page is requested before msgAdapter exists. This only works because the
-        // callback arrives asynchronously, after the adapter has been assigned below. whats must
+        // callback arrives asynchronously, after the adapter has been assigned below. filter must
         // already be set by initData.
-        ForHttp(1, whats);
+        ForHttp(1, filter);
 
         msgAdapter = new MsgAdapter(NewMsgActivity.this,lists);
         recMess.setAdapter(msgAdapter);
@@ -147,7 +147,7 @@ public class NewMsgActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced when the page comes, so after a failed request the
                 // next load-more asks for the same page.
-                ForHttp(pager+1,whats);
+                ForHttp(pager+1,filter);
 
             }
 
@@ -156,7 +156,7 @@ public class NewMsgActivity extends BaseActivity {
                 // Refresh resets to page 1. In ForHttp, page 1 clears the list before new rows are
                 // added.
                 pager=1;
-                ForHttp(pager,whats);
+                ForHttp(pager,filter);
 
 
             }
@@ -204,17 +204,17 @@ public class NewMsgActivity extends BaseActivity {
         ThreetabAdapter threetabAdapter = new ThreetabAdapter(la);
         recTab.setLayoutManager(new GridLayoutManager(NewMsgActivity.this, 4));
         recTab.setAdapter(threetabAdapter);
-        // whats comes from the intent extra. A missing extra makes whats null, and this call then
+        // filter comes from the intent extra. A missing extra makes filter null, and this call then
         // throws NullPointerException. The index chosen here must match the order of the labels in
         // la.
-        if (whats.equals("all")) {
+        if (filter.equals("all")) {
 
             threetabAdapter.setChooseMap(0);
-        } else if (whats.equals("order")) {
+        } else if (filter.equals("order")) {
             threetabAdapter.setChooseMap(1);
-        } else if  (whats.equals("comment")) {
+        } else if  (filter.equals("comment")) {
             threetabAdapter.setChooseMap(2);
-        } else if (whats.equals("system")) {
+        } else if (filter.equals("system")) {
             threetabAdapter.setChooseMap(3);
         }
 
@@ -228,30 +228,30 @@ public class NewMsgActivity extends BaseActivity {
                 type = position;
                 switch (position) {
                     case 0:
-                        whats="all";
+                        filter="all";
                         pager = 1;
-                        ForHttp(1, whats);
+                        ForHttp(1, filter);
 
                         break;
                     case 1:
-                        whats="order";
+                        filter="order";
                         pager = 1;
-                        ForHttp(1, whats);
+                        ForHttp(1, filter);
 
                         break;
                     case 2:
-                       whats="comment";
+                       filter="comment";
                         pager = 1;
 
-                        ForHttp(1, whats);
+                        ForHttp(1, filter);
 
                         break;
                     case 3:
-                         whats="system";
+                         filter="system";
                         // This case sends the request before resetting pager, while the others
                         // reset first. Because the request is made with a literal 1, the result is
                         // the same either way.
-                        ForHttp(1, whats);
+                        ForHttp(1, filter);
                         pager = 1;
 
                         break;
@@ -384,8 +384,8 @@ public class NewMsgActivity extends BaseActivity {
         });
         tvTitle.setText(getResources().getText(R.string.message_tit));
 
-        // whats must be set here before initView runs, because ForHttp and onTab both read it.
-        whats=getIntent().getStringExtra("msg_type");
+        // filter must be set here before initView runs, because ForHttp and onTab both read it.
+        filter=getIntent().getStringExtra("msg_type");
 
     }
 

@@ -62,15 +62,15 @@ public class PostquestionsActivity extends BaseActivity {
     /**
      * 跳转到对应的头部课程提问
      * @param context 上下文
-     * @param lesIs   课程id
+     * @param lessonId   课程id
      * @param icon    头部图标
      * @param name    头部名字
      */
-    public static void GoHideQuestion(Context context,int lesIs,String icon,String name){
+    public static void GoHideQuestion(Context context,int lessonId,String icon,String name){
         context.startActivity(new Intent(context, PostquestionsActivity.class)
                 .putExtra("Icons",icon)
                 .putExtra("Titles",name)
-                .putExtra("LesId",lesIs));
+                .putExtra("LesId",lessonId));
     }
 
 

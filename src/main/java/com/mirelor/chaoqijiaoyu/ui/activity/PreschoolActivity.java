@@ -301,16 +301,16 @@ public class PreschoolActivity extends BaseActivity {
             @Override
             public void onReceivedData(int requestCode, Object data, int extra) {
                 if (data != null) {
-                    RqClasses classical = (RqClasses) data;
-                    if (classical.isOk()) {
-                        Classes list = classical.getResult();
+                    RqClasses rqClasses = (RqClasses) data;
+                    if (rqClasses.isOk()) {
+                        Classes classes = rqClasses.getResult();
                         // page is the argument of this call, not the field pager. A search
                         // submitted from the keyboard therefore always replaces the list.
                         if (page==1){
                             classicalList.clear();
-                            classicalList.addAll(list.getLists());
+                            classicalList.addAll(classes.getLists());
                         }else {
-                            classicalList.addAll(list.getLists());
+                            classicalList.addAll(classes.getLists());
                         }
                         pager=page;
                         // Switches to the empty placeholder when the merged list has no items, for

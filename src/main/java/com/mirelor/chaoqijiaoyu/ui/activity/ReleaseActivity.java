@@ -197,7 +197,7 @@ public class ReleaseActivity extends BaseActivity {
                 break;
         }
         // Sets up the media grid and its preview clicks on the shared selectList.
-        ajax();
+        initMediaGrid();
 
 
         tvSubtitle.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class ReleaseActivity extends BaseActivity {
 
     }
 
-    private void ajax() {
+    private void initMediaGrid() {
         // Three columns in the selected-media grid.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
@@ -660,14 +660,14 @@ public class ReleaseActivity extends BaseActivity {
                     // finishes.
                     if (rqOss.isOk()) {
                         dismissDialog();
-                        final OssFile data1 = rqOss.getResult();
+                        final OssFile ossFile = rqOss.getResult();
 
                         // Uploads run off the main thread. Completion returns to the main thread
                         // only through ossHandler message 3.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).initOss(data1.getAccess_key_id(), data1.getAccess_key_secret(), data1.getSecurity_token());
+                                AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).initOss(ossFile.getAccess_key_id(), ossFile.getAccess_key_secret(), ossFile.getSecurity_token());
                                 // Each try starts its counts and URL lists afresh.
                                 mImageSuccess = 0;
                                 imgList.clear();
@@ -707,15 +707,15 @@ public class ReleaseActivity extends BaseActivity {
                                     // imgUrls. The two lists must hold the same files in the same
                                     // order.
                                     for (int i = 0; i < imgUrls.size(); i++) {
-                                        AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(i).getFilepath(), imgUrls.get(i));
-                                        imgList.add(data1.getFiles().get(i).getUrl());
+                                        AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(ossFile.getBucket_name(), ossFile.getFiles().get(i).getFilepath(), imgUrls.get(i));
+                                        imgList.add(ossFile.getFiles().get(i).getUrl());
                                     }
                                 } else if (type.equals("video")) {
-                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(0).getFilepath(), selectList.get(0).getPath());
-                                    videoList.add(data1.getFiles().get(0).getUrl());
+                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(ossFile.getBucket_name(), ossFile.getFiles().get(0).getFilepath(), selectList.get(0).getPath());
+                                    videoList.add(ossFile.getFiles().get(0).getUrl());
                                 } else if (type.equals("audio")) {
-                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(0).getFilepath(), recorderList.get(0).getFilePath());
-                                    audioList.add(data1.getFiles().get(0).getUrl());
+                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(ossFile.getBucket_name(), ossFile.getFiles().get(0).getFilepath(), recorderList.get(0).getFilePath());
+                                    audioList.add(ossFile.getFiles().get(0).getUrl());
                                 }
 
                             }
@@ -869,11 +869,11 @@ public class ReleaseActivity extends BaseActivity {
                     public void onReceivedData(int loadType, Object data, int isMore) {
                         if (data != null) {
                             dismissDialog();
-                            ResultBean rqUnRead = (ResultBean) data;
-                            ToastUtils.showToastCenter(rqUnRead.getReason());
+                            ResultBean result = (ResultBean) data;
+                            ToastUtils.showToastCenter(result.getReason());
                             // Only a successful post tells other screens to refresh and closes
                             // this one. The reason toast shows either way.
-                            if (rqUnRead.isOk()) {
+                            if (result.isOk()) {
                                 EventBus.getDefault().post(new EventBusReflash());
                                 finish();
                             }

@@ -219,8 +219,8 @@ public class SuperActivity extends BaseActivity {
         params.put("lesson_id", lession_id);
         params.put("time", TimeUtil.getNow());
         params.put("sign", HttpUtils.mapToSign(params));
-        JSONObject obj = new JSONObject(params);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString());
+        JSONObject jsonObject = new JSONObject(params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         EasyHttpHead.init(this);
         EasyHttp.post("school.index/detail").requestBody(requestBody)
                 .execute(new CallBackProxy<ApiResult<VideoMsg.ClassInfo>, VideoMsg.ClassInfo>(new

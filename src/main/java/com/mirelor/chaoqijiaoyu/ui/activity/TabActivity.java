@@ -175,7 +175,7 @@ public class TabActivity extends BaseActivity {
      * Builds the tab strip from the server's tab titles, in server order. The tab's position is
      * what gets sent as category_id.
      */
-    private void itVistB(List<RqTabBean.TabBeaItem> list) {
+    private void showTabs(List<RqTabBean.TabBeaItem> list) {
         List<String> data = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             data.add(list.get(i).getTitle());
@@ -215,7 +215,7 @@ public class TabActivity extends BaseActivity {
                     RqTabBean bean = (RqTabBean) data;
                     if (bean.isOk()) {
                         List<RqTabBean.TabBeaItem> lists = bean.getResult().getLists();
-                        itVistB(lists);
+                        showTabs(lists);
                     }
                 }
             }

@@ -211,11 +211,11 @@ public class InformationActivity extends BaseActivity {
                         // The dialog is dismissed before validation, so the empty-name toast
                         // appears after it has already closed.
                         dismiss();
-                        String trim = etUsername.getText().toString();
-                        if (TextUtils.isEmpty(trim)) {
+                        String name = etUsername.getText().toString();
+                        if (TextUtils.isEmpty(name)) {
                             showToast("请输入姓名");
                         } else {
-                            tvNames.setText(trim);
+                            tvNames.setText(name);
                         }
                     }
                 });
