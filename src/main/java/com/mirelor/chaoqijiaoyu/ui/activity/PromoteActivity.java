@@ -118,7 +118,7 @@ public class PromoteActivity extends BaseActivity {
         temBitmap = rootView.getDrawingCache();
         final AlertDialog cutDialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.show_cut_screen_layout, null);
-        ImageView imgCutScreen = (ImageView) view.findViewById(R.id.show_cut_screen_img);
+        ImageView imgCutScreen = view.findViewById(R.id.show_cut_screen_img);
         view.findViewById(R.id.share_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

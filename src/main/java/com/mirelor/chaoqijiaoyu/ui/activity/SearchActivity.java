@@ -26,7 +26,6 @@ import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.ApiResult;
-import com.zhouyou.http.request.PostRequest;
 import com.mirelor.chaoqijiaoyu.R;
 import com.mirelor.chaoqijiaoyu.adapter.SiebenAdapter;
 import com.mirelor.chaoqijiaoyu.base.BaseActivity;
@@ -240,7 +239,7 @@ public class SearchActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         EasyHttpHead.init(this);
-        ((PostRequest) EasyHttp.post("school.index/detail").requestBody(requestBody))
+        EasyHttp.post("school.index/detail").requestBody(requestBody)
                 .execute(new CallBackProxy<ApiResult<VideoMsg.ClassInfo>, VideoMsg.ClassInfo>(new SimpleCallBack<VideoMsg.ClassInfo>() {
                     @Override
                     public void onError(ApiException e) {

@@ -190,10 +190,10 @@ public class InformationActivity extends BaseActivity {
             @Override
             public void initView() {
                 View contentView = this.getContentView();
-                etUsername = (EditText) contentView.findViewById(R.id.et_username);
-                imgDelete = (ImageView) contentView.findViewById(R.id.img_delete);
-                cancelText = (TextView) contentView.findViewById(R.id.te_canc);
-                okText = (TextView) contentView.findViewById(R.id.te_ok);
+                etUsername = contentView.findViewById(R.id.et_username);
+                imgDelete = contentView.findViewById(R.id.img_delete);
+                cancelText = contentView.findViewById(R.id.te_canc);
+                okText = contentView.findViewById(R.id.te_ok);
 
             }
 
@@ -289,9 +289,9 @@ public class InformationActivity extends BaseActivity {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                female = (TextView) contentView.findViewById(R.id.tv_female);
-                male = (TextView) contentView.findViewById(R.id.tv_male);
-                todismiss = (TextView) contentView.findViewById(R.id.cancel);
+                female = contentView.findViewById(R.id.tv_female);
+                male = contentView.findViewById(R.id.tv_male);
+                todismiss = contentView.findViewById(R.id.cancel);
             }
 
             @Override
@@ -477,8 +477,8 @@ public class InformationActivity extends BaseActivity {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                enter = (TextView) contentView.findViewById(R.id.tmp_ok);
-                loopView = (LoopView) contentView.findViewById(R.id.wheel_1);
+                enter = contentView.findViewById(R.id.tmp_ok);
+                loopView = contentView.findViewById(R.id.wheel_1);
 
             }
 

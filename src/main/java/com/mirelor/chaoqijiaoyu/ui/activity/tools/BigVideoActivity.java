@@ -46,7 +46,7 @@ public class BigVideoActivity extends BaseActivity {
         Log.e("VIDEO", videoUrl);
         // The player is given an empty title, so no name shows above the video.
         videoName = "";
-        jCVideoPlayer = (JCVideoPlayer) findViewById(R.id.jiecaovideo);
+        jCVideoPlayer = findViewById(R.id.jiecaovideo);
         jCVideoPlayer.setUp(videoUrl, videoName);
         // A thumbnail is derived from the same URL through ImgDonwload.getUrlVideoOnePic. The
         // placeholder image shows until that loads.
