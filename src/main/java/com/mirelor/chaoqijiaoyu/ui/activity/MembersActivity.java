@@ -124,7 +124,6 @@ public class MembersActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         // On failure all three counts show 0 and the total "0人", so the screen
                         // never stays blank.
-                        int code = e.getCode();
                         list = new ArrayList<>();
                         list.add(new UnMember("代理商", 0));
                         list.add(new UnMember("总代", 0));

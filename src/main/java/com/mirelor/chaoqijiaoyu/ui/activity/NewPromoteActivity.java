@@ -180,8 +180,7 @@ public class NewPromoteActivity extends BaseActivity {
         // image.
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap b = view.getDrawingCache();
-        temBitmap = b;
+        temBitmap = view.getDrawingCache();
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View inflate = View.inflate(this, R.layout.show_cut_screen_layout, null);
         ImageView img_show = inflate.findViewById(R.id.show_cut_screen_img);

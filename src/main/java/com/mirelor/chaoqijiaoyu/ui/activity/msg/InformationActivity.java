@@ -154,8 +154,7 @@ public class InformationActivity extends BaseActivity {
         map.put("time", TimeUtil.getNow());
         // mapToSign must see exactly the fields the server checks, so add any new field before
         // this line, not after it.
-        final String s = HttpUtils.mapToSign(map);
-        map.put("sign", s);
+        map.put("sign", HttpUtils.mapToSign(map));
         JSONObject jsonObject = new JSONObject(map);
         MediaType JSON = MediaType.parse("application/json");
         RequestBody rb = RequestBody.create(JSON, jsonObject.toString());
@@ -575,7 +574,6 @@ public class InformationActivity extends BaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         Log.e("图片-----》", media.getPath() + "///" + media.getCutPath() + "///" + media.getPictureType());
-                        String path1 = media.getPath();
                         String cutPath = media.getCutPath();
                         // Each item's cropped path is loaded into the same view, so with several
                         // items only the last one stays visible. The max select count of 1 keeps
