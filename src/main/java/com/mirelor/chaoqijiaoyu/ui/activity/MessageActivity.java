@@ -137,7 +137,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtil.dip2px(context, 10));
                 // A single colour is given, so the indicator line looks the same under every tab.
                 indicator.setColors(0xFFFED452);
