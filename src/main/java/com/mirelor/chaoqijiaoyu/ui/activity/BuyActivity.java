@@ -112,7 +112,7 @@ public class BuyActivity extends BaseActivity {
     LinearLayout llPay;
     @BindView(R.id.ll_ret)
     LinearLayout llRet;
-    private int aarticleId;
+    private int articleId;
     private CommonPopupWindow window;
     private String newMuch;
     private int orderId;
@@ -140,8 +140,8 @@ public class BuyActivity extends BaseActivity {
         });
         // If the activity is started without the "Artic_ID" extra, the id defaults to 0 and is
         // still sent in the detail request.
-        aarticleId = getIntent().getIntExtra("Artic_ID",0);
-        ForHttp(aarticleId);
+        articleId = getIntent().getIntExtra("Artic_ID",0);
+        ForHttp(articleId);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class BuyActivity extends BaseActivity {
                 if (window == null){
                     return;
                 }
-                // The num value is fixed at 1, and aarticleId is used as the lesson_id for the
+                // The num value is fixed at 1, and articleId is used as the lesson_id for the
                 // order.
-                GeneralOriderHttp(aarticleId,1);
+                GeneralOriderHttp(articleId,1);
             }
         });
     }
@@ -174,9 +174,9 @@ public class BuyActivity extends BaseActivity {
             ImageButton close;
             @Override
             public void initView() {
-                View fl = getContentView();
-                inputView = fl.findViewById(R.id.password);
-                close = fl.findViewById(R.id.ib_close);
+                View contentView = getContentView();
+                inputView = contentView.findViewById(R.id.password);
+                close = contentView.findViewById(R.id.ib_close);
             }
 
             @Override

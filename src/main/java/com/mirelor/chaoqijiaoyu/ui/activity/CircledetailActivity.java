@@ -546,7 +546,7 @@ public class CircledetailActivity extends AppCompatActivity {
      * Shows a comment dialog with its own input and button. Its input is sent with the current
      * repId.
      */
-    private void ToReplyUUZ(String position) {
+    private void showReplyDialog(String position) {
         ComClickDialog comClickDialog = new ComClickDialog(this, R.layout.dialog_comments, "") {
             EditText editText;
             TextView textView;
@@ -788,11 +788,11 @@ public class CircledetailActivity extends AppCompatActivity {
      * Posts a comment whose sign covers actid, reid, content and time, in a map with Object
      * values. An empty reId makes it a comment on the post.
      */
-    private void PostHttp(String edInputPl, String reId) {
+    private void PostHttp(String content, String reId) {
         Map<String, Object> request = new HashMap<>();
         request.put("actid", actid);
         request.put("reid", reId);
-        request.put("content", edInputPl);
+        request.put("content", content);
         request.put("time", TimeUtil.getNow());
         request.put("sign", HttpUtils.mapToSign(request));
         RetrofitService.getInstance().ApiPostComment(request, new HttpEngine.DataListener() {

@@ -327,9 +327,9 @@ public class LoginActivity extends AppCompatActivity {
     /***
      * 密码登录与验证码登录切换
      */
-    private void Select(int a) {
+    private void Select(int selected) {
         for (int i = 0; i < 2; i++) {
-            if (a == i) {
+            if (selected == i) {
                 Tvs[i].setTextColor(0xFFFED452);
                 Lines[i].setBackgroundColor(0xFFFED452);
                 Lines[i].setVisibility(View.VISIBLE);
