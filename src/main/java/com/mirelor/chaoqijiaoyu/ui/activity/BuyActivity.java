@@ -105,14 +105,14 @@ public class BuyActivity extends BaseActivity {
     @BindView(R.id.tv_b_free)
     TextView tvBFree;
     @BindView(R.id.tv_pay_1)
-    TextView tvPay1;
+    TextView tvPrice;
     @BindView(R.id.tv_pay_2)
-    TextView tvPay2;
+    TextView tvMarketPrice;
     @BindView(R.id.ll_pay)
     LinearLayout llPay;
     @BindView(R.id.ll_ret)
     LinearLayout llRet;
-    private int aarticleId;
+    private int articleId;
     private CommonPopupWindow window;
     private String newMuch;
     private int orderId;
@@ -140,8 +140,8 @@ public class BuyActivity extends BaseActivity {
         });
         // If the activity is started without the "Artic_ID" extra, the id defaults to 0 and is
         // still sent in the detail request.
-        aarticleId = getIntent().getIntExtra("Artic_ID",0);
-        ForHttp(aarticleId);
+        articleId = getIntent().getIntExtra("Artic_ID",0);
+        ForHttp(articleId);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class BuyActivity extends BaseActivity {
                 if (window == null){
                     return;
                 }
-                // The num value is fixed at 1, and aarticleId is used as the lesson_id for the
+                // The num value is fixed at 1, and articleId is used as the lesson_id for the
                 // order.
-                GeneralOriderHttp(aarticleId,1);
+                GeneralOriderHttp(articleId,1);
             }
         });
     }
@@ -174,9 +174,9 @@ public class BuyActivity extends BaseActivity {
             ImageButton close;
             @Override
             public void initView() {
-                View fl = getContentView();
-                inputView = fl.findViewById(R.id.password);
-                close = fl.findViewById(R.id.ib_close);
+                View contentView = getContentView();
+                inputView = contentView.findViewById(R.id.password);
+                close = contentView.findViewById(R.id.ib_close);
             }
 
             @Override
@@ -351,12 +351,12 @@ public class BuyActivity extends BaseActivity {
                                 String mu = article.getLesson_info().getMarket_price();
                                 String much = "¥\t"+mu;
                                 if (newMuch.equals(mu)){
-                                    tvPay2.setVisibility(View.GONE);
+                                    tvMarketPrice.setVisibility(View.GONE);
                                 }else {
-                                    tvPay2.setVisibility(View.VISIBLE);
+                                    tvMarketPrice.setVisibility(View.VISIBLE);
                                 }
-                                tvPay1.setText("\t"+newMuch);
-                                tvPay2.setText(SpannableUtil.TextDeleteLine(much,0,much.length()));
+                                tvPrice.setText("\t"+newMuch);
+                                tvMarketPrice.setText(SpannableUtil.TextDeleteLine(much,0,much.length()));
                                 tvMuch.setText(""+newMuch);
                                 // The popup is built only after the price is known, because its
                                 // button label includes the amount.

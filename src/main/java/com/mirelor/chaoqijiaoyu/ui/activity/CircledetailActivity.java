@@ -207,8 +207,8 @@ public class CircledetailActivity extends AppCompatActivity {
      * whose callback fills them.
      */
     protected void initData() {
-        Intent putExtra = getIntent();
-        actid = putExtra.getIntExtra(DET_ACT, 0);
+        Intent intent = getIntent();
+        actid = intent.getIntExtra(DET_ACT, 0);
 
         // Nested scrolling is turned off on both lists so they do not take nested scroll events
         // themselves.
@@ -546,7 +546,7 @@ public class CircledetailActivity extends AppCompatActivity {
      * Shows a comment dialog with its own input and button. Its input is sent with the current
      * repId.
      */
-    private void ToReplyUUZ(String position) {
+    private void showReplyDialog(String position) {
         ComClickDialog comClickDialog = new ComClickDialog(this, R.layout.dialog_comments, "") {
             EditText editText;
             TextView textView;
@@ -702,10 +702,10 @@ public class CircledetailActivity extends AppCompatActivity {
         showEd = false;
         view.setVisibility(View.INVISIBLE);
         editText.setText("");
-        View view1 = getWindow().peekDecorView();
-        if (view1 != null) {
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
@@ -788,11 +788,11 @@ public class CircledetailActivity extends AppCompatActivity {
      * Posts a comment whose sign covers actid, reid, content and time, in a map with Object
      * values. An empty reId makes it a comment on the post.
      */
-    private void PostHttp(String edInputPl, String reId) {
+    private void PostHttp(String content, String reId) {
         Map<String, Object> request = new HashMap<>();
         request.put("actid", actid);
         request.put("reid", reId);
-        request.put("content", edInputPl);
+        request.put("content", content);
         request.put("time", TimeUtil.getNow());
         request.put("sign", HttpUtils.mapToSign(request));
         RetrofitService.getInstance().ApiPostComment(request, new HttpEngine.DataListener() {

@@ -124,7 +124,6 @@ public class MembersActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         // On failure all three counts show 0 and the total "0人", so the screen
                         // never stays blank.
-                        int code = e.getCode();
                         list = new ArrayList<>();
                         list.add(new UnMember("代理商", 0));
                         list.add(new UnMember("总代", 0));
@@ -161,11 +160,11 @@ public class MembersActivity extends BaseActivity {
             public void onReceivedData(int requestCode, Object data, int extra) {
                 // A null response is ignored, leaving the total and the list as they were.
                 if (data==null){return;}
-                RqUserList list = (RqUserList) data;
+                RqUserList rqUserList = (RqUserList) data;
                 // When isOK() is false nothing is shown, with no message to the user.
-                if (list.isOK()){
-                    tvTotalMine.setText(list.getResult().getFans_total()+"人");
-                    List<RqUserList.ResultBean.RatioListBean> ratio_list = list.getResult().getRatio_list();
+                if (rqUserList.isOK()){
+                    tvTotalMine.setText(rqUserList.getResult().getFans_total()+"人");
+                    List<RqUserList.ResultBean.RatioListBean> ratio_list = rqUserList.getResult().getRatio_list();
                     NewMenberAdapter adapter = new NewMenberAdapter(MembersActivity.this, ratio_list);
                     recTer.setAdapter(adapter);
                 }

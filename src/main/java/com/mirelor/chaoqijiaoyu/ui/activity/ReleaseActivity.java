@@ -177,8 +177,8 @@ public class ReleaseActivity extends BaseActivity {
                 finish();
             }
         });
-        initPop1();
-        initPop2();
+        initAudioPop();
+        initAlbumPop();
 
 
         // Start type 0 is text only, 1 shows the voice area and 2 shows the media grid. Types 1
@@ -197,7 +197,7 @@ public class ReleaseActivity extends BaseActivity {
                 break;
         }
         // Sets up the media grid and its preview clicks on the shared selectList.
-        ajax();
+        initMediaGrid();
 
 
         tvSubtitle.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class ReleaseActivity extends BaseActivity {
 
     }
 
-    private void ajax() {
+    private void initMediaGrid() {
         // Three columns in the selected-media grid.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
@@ -298,7 +298,7 @@ public class ReleaseActivity extends BaseActivity {
         });
     }
 
-    private void initPop1() {
+    private void initAudioPop() {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // The audio popup is 40% of screen height. For example, on a 1920 px screen it is 768 px.
@@ -426,7 +426,7 @@ public class ReleaseActivity extends BaseActivity {
         getWindow().setAttributes(attributes);
     }
 
-    private void initPop2() {
+    private void initAlbumPop() {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // The picker popup is half the screen height. For example, on a 1920 px screen it is 960
@@ -434,20 +434,20 @@ public class ReleaseActivity extends BaseActivity {
         double fiexdHeight = outMetrics.heightPixels * 0.5;
         albumWindow = new CommonPopupWindow(this, R.layout.pop_window_pic, ViewGroup.LayoutParams.MATCH_PARENT, (int) fiexdHeight) {
             TextView cancel;
-            TextView t1;
-            TextView t2;
-            TextView t3;
+            TextView photoText;
+            TextView audioText;
+            TextView videoText;
 
             @Override
             protected void initView() {
                 View view = getContentView();
                 cancel = view.findViewById(R.id.cancel2);
-                t1 = view.findViewById(R.id.choose_text);
-                t2 = view.findViewById(R.id.choose_audio);
-                t3 = view.findViewById(R.id.choose_album);
-                t2.setVisibility(View.GONE);
-                t1.setText("照片");
-                t3.setText("视频");
+                photoText = view.findViewById(R.id.choose_text);
+                audioText = view.findViewById(R.id.choose_audio);
+                videoText = view.findViewById(R.id.choose_album);
+                audioText.setVisibility(View.GONE);
+                photoText.setText("照片");
+                videoText.setText("视频");
             }
 
             @Override
@@ -458,7 +458,7 @@ public class ReleaseActivity extends BaseActivity {
                         albumWindow.getPopupWindow().dismiss();
                     }
                 });
-                t1.setOnClickListener(new View.OnClickListener() {
+                photoText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Photos allow up to maxSelectNum (9) items. The adapter limit is set to
@@ -502,7 +502,7 @@ public class ReleaseActivity extends BaseActivity {
                                 .forResult(188);
                     }
                 });
-                t3.setOnClickListener(new View.OnClickListener() {
+                videoText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Video allows exactly one item, 3 to 15 seconds long, and the adapter is
@@ -660,14 +660,14 @@ public class ReleaseActivity extends BaseActivity {
                     // finishes.
                     if (rqOss.isOk()) {
                         dismissDialog();
-                        final OssFile data1 = rqOss.getResult();
+                        final OssFile ossFile = rqOss.getResult();
 
                         // Uploads run off the main thread. Completion returns to the main thread
                         // only through ossHandler message 3.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).initOss(data1.getAccess_key_id(), data1.getAccess_key_secret(), data1.getSecurity_token());
+                                AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).initOss(ossFile.getAccess_key_id(), ossFile.getAccess_key_secret(), ossFile.getSecurity_token());
                                 // Each try starts its counts and URL lists afresh.
                                 mImageSuccess = 0;
                                 imgList.clear();
@@ -707,15 +707,15 @@ public class ReleaseActivity extends BaseActivity {
                                     // imgUrls. The two lists must hold the same files in the same
                                     // order.
                                     for (int i = 0; i < imgUrls.size(); i++) {
-                                        AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(i).getFilepath(), imgUrls.get(i));
-                                        imgList.add(data1.getFiles().get(i).getUrl());
+                                        AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(ossFile.getBucket_name(), ossFile.getFiles().get(i).getFilepath(), imgUrls.get(i));
+                                        imgList.add(ossFile.getFiles().get(i).getUrl());
                                     }
                                 } else if (type.equals("video")) {
-                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(0).getFilepath(), selectList.get(0).getPath());
-                                    videoList.add(data1.getFiles().get(0).getUrl());
+                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(ossFile.getBucket_name(), ossFile.getFiles().get(0).getFilepath(), selectList.get(0).getPath());
+                                    videoList.add(ossFile.getFiles().get(0).getUrl());
                                 } else if (type.equals("audio")) {
-                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(data1.getBucket_name(), data1.getFiles().get(0).getFilepath(), recorderList.get(0).getFilePath());
-                                    audioList.add(data1.getFiles().get(0).getUrl());
+                                    AliYunOssUploadOrDownFileConfig.getInstance(ReleaseActivity.this).uploadFile(ossFile.getBucket_name(), ossFile.getFiles().get(0).getFilepath(), recorderList.get(0).getFilePath());
+                                    audioList.add(ossFile.getFiles().get(0).getUrl());
                                 }
 
                             }
@@ -869,11 +869,11 @@ public class ReleaseActivity extends BaseActivity {
                     public void onReceivedData(int loadType, Object data, int isMore) {
                         if (data != null) {
                             dismissDialog();
-                            ResultBean rqUnRead = (ResultBean) data;
-                            ToastUtils.showToastCenter(rqUnRead.getReason());
+                            ResultBean result = (ResultBean) data;
+                            ToastUtils.showToastCenter(result.getReason());
                             // Only a successful post tells other screens to refresh and closes
                             // this one. The reason toast shows either way.
-                            if (rqUnRead.isOk()) {
+                            if (result.isOk()) {
                                 EventBus.getDefault().post(new EventBusReflash());
                                 finish();
                             }

@@ -71,19 +71,19 @@ public class InformationActivity extends BaseActivity {
     @BindView(R.id.img_icons)
     ImageView imgIcons;
     @BindView(R.id.ll_set1)
-    LinearLayout llSet1;
+    LinearLayout llAvatar;
     @BindView(R.id.tv_names)
     TextView tvNames;
     @BindView(R.id.ll_set2)
-    RelativeLayout llSet2;
+    RelativeLayout llNickname;
     @BindView(R.id.tv_sex)
     TextView tvSex;
     @BindView(R.id.ll_set3)
-    RelativeLayout llSet3;
+    RelativeLayout llSex;
     @BindView(R.id.tv_age)
     TextView tvAge;
     @BindView(R.id.ll_set5)
-    RelativeLayout llSet5;
+    RelativeLayout llSave;
     @BindView(R.id.layout_main)
     RelativeLayout layoutMain;
     private CommonPopupWindow sexWindow;
@@ -154,8 +154,7 @@ public class InformationActivity extends BaseActivity {
         map.put("time", TimeUtil.getNow());
         // mapToSign must see exactly the fields the server checks, so add any new field before
         // this line, not after it.
-        final String s = HttpUtils.mapToSign(map);
-        map.put("sign", s);
+        map.put("sign", HttpUtils.mapToSign(map));
         JSONObject jsonObject = new JSONObject(map);
         MediaType JSON = MediaType.parse("application/json");
         RequestBody rb = RequestBody.create(JSON, jsonObject.toString());
@@ -184,38 +183,38 @@ public class InformationActivity extends BaseActivity {
         final ComClickDialog comClickDialog = new ComClickDialog(this, R.layout.dialog_input_layout, R.style.Dialog_Transparent) {
             private EditText etUsername;
             private ImageView imgDelete;
-            private TextView tCanc;
-            private TextView tOc;
+            private TextView cancelText;
+            private TextView okText;
 
             @Override
             public void initView() {
                 View contentView = this.getContentView();
-                etUsername = (EditText) contentView.findViewById(R.id.et_username);
-                imgDelete = (ImageView) contentView.findViewById(R.id.img_delete);
-                tCanc = (TextView) contentView.findViewById(R.id.te_canc);
-                tOc = (TextView) contentView.findViewById(R.id.te_ok);
+                etUsername = contentView.findViewById(R.id.et_username);
+                imgDelete = contentView.findViewById(R.id.img_delete);
+                cancelText = contentView.findViewById(R.id.te_canc);
+                okText = contentView.findViewById(R.id.te_ok);
 
             }
 
             @Override
             public void initEvent() {
-                tCanc.setOnClickListener(new View.OnClickListener() {
+                cancelText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismiss();
                     }
                 });
-                tOc.setOnClickListener(new View.OnClickListener() {
+                okText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The dialog is dismissed before validation, so the empty-name toast
                         // appears after it has already closed.
                         dismiss();
-                        String trim = etUsername.getText().toString();
-                        if (TextUtils.isEmpty(trim)) {
+                        String name = etUsername.getText().toString();
+                        if (TextUtils.isEmpty(name)) {
                             showToast("请输入姓名");
                         } else {
-                            tvNames.setText(trim);
+                            tvNames.setText(name);
                         }
                     }
                 });
@@ -289,9 +288,9 @@ public class InformationActivity extends BaseActivity {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                female = (TextView) contentView.findViewById(R.id.tv_female);
-                male = (TextView) contentView.findViewById(R.id.tv_male);
-                todismiss = (TextView) contentView.findViewById(R.id.cancel);
+                female = contentView.findViewById(R.id.tv_female);
+                male = contentView.findViewById(R.id.tv_male);
+                todismiss = contentView.findViewById(R.id.cancel);
             }
 
             @Override
@@ -349,22 +348,22 @@ public class InformationActivity extends BaseActivity {
         int wHeight = (int) (outMetrics.heightPixels * 0.5);
         albumWindow = new CommonPopupWindow(this, R.layout.pop_window_pic, ViewGroup.LayoutParams.MATCH_PARENT, wHeight) {
             TextView cancel;
-            TextView t1;
-            TextView t2;
-            TextView t3;
+            TextView albumText;
+            TextView audioText;
+            TextView cameraText;
 
             @Override
             protected void initView() {
                 View contentView = getContentView();
                 cancel = (TextView) contentView.findViewById(R.id.cancel2);
-                t1 = (TextView) contentView.findViewById(R.id.choose_text);
-                t2 = (TextView) contentView.findViewById(R.id.choose_audio);
-                t3 = (TextView) contentView.findViewById(R.id.choose_album);
+                albumText = (TextView) contentView.findViewById(R.id.choose_text);
+                audioText = (TextView) contentView.findViewById(R.id.choose_audio);
+                cameraText = (TextView) contentView.findViewById(R.id.choose_album);
                 // The layout has three options; the audio entry is hidden and the other two are
                 // relabelled as album and camera.
-                t2.setVisibility(View.GONE);
-                t1.setText("从相册选择");
-                t3.setText("拍照");
+                audioText.setVisibility(View.GONE);
+                albumText.setText("从相册选择");
+                cameraText.setText("拍照");
             }
 
             @Override
@@ -375,7 +374,7 @@ public class InformationActivity extends BaseActivity {
                         albumWindow.getPopupWindow().dismiss();
                     }
                 });
-                t1.setOnClickListener(new View.OnClickListener() {
+                albumText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         albumWindow.getPopupWindow().dismiss();
@@ -413,7 +412,7 @@ public class InformationActivity extends BaseActivity {
 
                     }
                 });
-                t3.setOnClickListener(new View.OnClickListener() {
+                cameraText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         albumWindow.getPopupWindow().dismiss();
@@ -477,8 +476,8 @@ public class InformationActivity extends BaseActivity {
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                enter = (TextView) contentView.findViewById(R.id.tmp_ok);
-                loopView = (LoopView) contentView.findViewById(R.id.wheel_1);
+                enter = contentView.findViewById(R.id.tmp_ok);
+                loopView = contentView.findViewById(R.id.wheel_1);
 
             }
 
@@ -575,12 +574,11 @@ public class InformationActivity extends BaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         Log.e("图片-----》", media.getPath() + "///" + media.getCutPath() + "///" + media.getPictureType());
-                        String path1 = media.getPath();
-                        String path2 = media.getCutPath();
+                        String cutPath = media.getCutPath();
                         // Each item's cropped path is loaded into the same view, so with several
                         // items only the last one stays visible. The max select count of 1 keeps
                         // this to a single image.
-                        GlideUtil.putRollImg(InformationActivity.this, path2, imgIcons);
+                        GlideUtil.putRollImg(InformationActivity.this, cutPath, imgIcons);
                     }
                     break;
             }
