@@ -107,7 +107,7 @@ public class MallActivity extends BaseActivity {
             com.mirelor.chaoqijiaoyu.R.mipmap.grzx_tab_icon_wd
     };
     /**
-     * Alpha on the 0 to 255 scale; changGoForwardButton divides by 255, so 120 gives about 0.47
+     * Alpha on the 0 to 255 scale; changeGoForwardButton divides by 255, so 120 gives about 0.47
      * and 255 gives 1.0.
      */
     private final int disable = 120; //[0,255],0为完全透明
@@ -210,9 +210,9 @@ public class MallActivity extends BaseActivity {
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
 
                 // Build.VERSION.SDK is the API level as a string, so it is parsed before
-                // comparing. changGoForwardButton fades llBack when there is no history.
+                // comparing. changeGoForwardButton fades llBack when there is no history.
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
-                    changGoForwardButton(webView);
+                    changeGoForwardButton(webView);
                 }
             }
         });
@@ -402,7 +402,7 @@ public class MallActivity extends BaseActivity {
     }
 
     @SuppressLint("Range")
-    private void changGoForwardButton(WebView view) {
+    private void changeGoForwardButton(WebView view) {
         // View alpha is in [0,1]
         if (view.canGoBack()) {
             llBack.setAlpha(enable / 255f);

@@ -195,7 +195,7 @@ public class TensentWebActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
                 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN){
-                    changGoForwardButton(view);
+                    changeGoForwardButton(view);
                 }
                 initJs();
             }
@@ -616,7 +616,7 @@ public class TensentWebActivity extends BaseActivity {
     }
 
     @SuppressLint("Range")
-    private void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    private void changeGoForwardButton(com.tencent.smtt.sdk.WebView view) {
         // View alpha is 0..1, the constants are on a 0..255 scale
         if (view.canGoBack())
             llBack.setAlpha(enable / 255f);

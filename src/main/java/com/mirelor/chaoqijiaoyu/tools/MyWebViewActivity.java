@@ -310,7 +310,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
             public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
                 mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
                 if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
-                    changGoForwardButton(webView);
+                    changeGoForwardButton(webView);
                 }
                 super.onPageFinished(webView, s);
                 initJs();
@@ -417,7 +417,7 @@ public class MyWebViewActivity extends BaseActivity implements ReWebChomeClient.
     }
 
     @SuppressLint("Range")
-    private void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    private void changeGoForwardButton(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack())
             llBack.setAlpha(enable / 255f);
         else

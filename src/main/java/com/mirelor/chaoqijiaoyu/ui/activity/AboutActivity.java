@@ -200,7 +200,7 @@ public class AboutActivity extends BaseActivity {
         builder = AllenVersionChecker
                 .getInstance()
                 .downloadOnly(
-                        crateUIData(url)
+                        createUIData(url)
                 );
         // Files are saved under ALLEN/AllenVersionPath2/ at the root of external storage.
         builder.setDownloadAPKPath(Environment.getExternalStorageDirectory() + "/ALLEN/" + "AllenVersionPath" + "2" + "/");
@@ -219,7 +219,7 @@ public class AboutActivity extends BaseActivity {
      * Builds the content shown for the download: the title and body come from string resources,
      * and url is the link the library downloads.
      */
-    private UIData crateUIData(String url) {
+    private UIData createUIData(String url) {
         UIData uiData = UIData.create();
         uiData.setTitle(getString(R.string.update_title));
         uiData.setDownloadUrl(url);

@@ -167,7 +167,7 @@ public class BuyActivity extends BaseActivity {
     }
 
 
-    private void passwprdDialog(final int orderId){
+    private void passwordDialog(final int orderId){
         ComClickDialog dialog = new ComClickDialog(this,R.layout.dialog_pay_password) {
 
             PayPsdInputView inputView;
@@ -274,7 +274,7 @@ public class BuyActivity extends BaseActivity {
                         }else if (cbWct.isChecked()){
                             PayHttpWct(orderId);
                         }else if (cbYe.isChecked()){
-                            passwprdDialog(orderId);
+                            passwordDialog(orderId);
                         }
 
                         // The popup closes right away for every method. For the wallet branch, the
