@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -133,12 +134,30 @@ public final class AppTest {
         return n;
     }
 
-    /** Runs the answers that come in for a short while, so none lands in the next test's screens. */
+    /**
+     * Runs the answers to what the screens sent, so none lands in the next test's screens: idles the
+     * main looper until no request has run for half a second; fails after about 20 s.
+     */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int quiet = 0, i = 0; quiet < 20; i++) {
+            if (i == 800) fail("requests still running");
+            boolean running = requestRunning();
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = running ? 0 : quiet + 1;
         }
+    }
+
+    /** Whether another thread runs an OkHttp call with its callback, the app's own code or the version check's. */
+    private static boolean requestRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                String type = frame.getClassName();
+                if (type.startsWith("okhttp3.RealCall") || type.startsWith("com.mirelor.") || type.startsWith("com.allenliu.")) return true;
+            }
+        }
+        return false;
     }
 
     public static String toast() {

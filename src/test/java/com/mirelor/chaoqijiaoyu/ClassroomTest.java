@@ -116,12 +116,13 @@ public class ClassroomTest {
     }
 
     /**
-     * Runs what the last test left queued, such as ButterKnife re-enabling clicks after a tap (a
-     * static switch: lost, it would leave every later bound view deaf), and stops the game timer.
+     * Lets the answers to what the screens sent land and runs what the last test left queued, such
+     * as ButterKnife re-enabling clicks after a tap (a static switch: lost, it would leave every
+     * later bound view deaf), and stops the game timer.
      */
     @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() throws InterruptedException {
+        AppTest.settle();
         RxTimerUtil.cancel();
     }
 

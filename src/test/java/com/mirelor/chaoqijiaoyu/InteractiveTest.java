@@ -118,6 +118,7 @@ public class InteractiveTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+        AppTest.settle();                                                 // what closing sent
     }
 
     @Test

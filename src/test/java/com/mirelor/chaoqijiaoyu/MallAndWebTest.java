@@ -102,7 +102,8 @@ public class MallAndWebTest {
 
     /**
      * Lets late answers (a logged-out screen's 401) land, then closes this test's screens so their
-     * event observers do not answer the next test's events.
+     * event observers do not answer the next test's events, and lets what closing sent (a web
+     * page's profile refresh) be answered too.
      */
     @After
     public void closeScreens() throws InterruptedException {
@@ -113,6 +114,7 @@ public class MallAndWebTest {
             instrumentation.callActivityOnStop(a);
             instrumentation.callActivityOnDestroy(a);
         }
+        AppTest.settle();
     }
 
     // ---- jobs ----------------------------------------------------------------------------

@@ -45,6 +45,7 @@ import com.mirelor.chaoqijiaoyu.util.SPUtil;
 import com.mirelor.chaoqijiaoyu.videoview.AfterExchangeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,12 @@ public class MineTest {
     @BeforeClass
     public static void backend() {
         assertNotNull(AppTest.BASE);
+    }
+
+    /** Lets the answers to what the screens sent land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        AppTest.settle();
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.mirelor.chaoqijiaoyu.ui.fragment.MineFragment;
 import com.mirelor.chaoqijiaoyu.util.SPUtil;
 import com.mirelor.chaoqijiaoyu.util.TimeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,12 @@ public class StartAndAccountTest {
     @BeforeClass
     public static void backend() {
         assertNotNull(AppTest.BASE);
+    }
+
+    /** Lets the answers to what the screens sent land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        AppTest.settle();
     }
 
     @Before
@@ -264,7 +271,7 @@ public class StartAndAccountTest {
     @Test
     public void profileWithoutAge() {
         AppTest.signIn("13711110009");
-        AppTest.await(() -> SPUtil.getInt("user_id", 0) > 1);
+        AppTest.await(() -> SPUtil.getInt("userage", -1) != -1);     // the main screen's profile answer (the classroom's stores no age)
         assertEquals(0, SPUtil.getInt("userage", -1));
         assertEquals(String.valueOf(SPUtil.getInt("user_id", 0)), JPushInterface.sAlias);
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.mirelor.chaoqijiaoyu.ui.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +66,12 @@ public class StartApp {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the answers to what the screens sent land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        AppTest.settle();
     }
 
     @Test

@@ -67,6 +67,7 @@ import com.mirelor.chaoqijiaoyu.util.TimeUtil;
 import com.mirelor.chaoqijiaoyu.videoview.AfterbuyActivity;
 import com.mirelor.chaoqijiaoyu.videoview.VideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +101,12 @@ public class UnstartedScreensTest {
     @BeforeClass
     public static void backend() {
         assertNotNull(AppTest.BASE);
+    }
+
+    /** Lets the answers to what the screens sent land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        AppTest.settle();
     }
 
     /** The request log that EasyHttpHead adds writes to its provider, as the manifest installs it. */
@@ -221,6 +228,7 @@ public class UnstartedScreensTest {
     @Test
     public void promoteActivity() {
         AppTest.signIn("13613130004");
+        AppTest.await(() -> updateDialogs() == 1);                       // the main screen's own dialog comes first
         AppTest.failing("user/user_qr_code", () -> Robolectric.buildActivity(PromoteActivity.class).setup(),
                 () -> !ShadowDialog.getLatestDialog().isShowing());       // a failed code closes the loading dialog
         PromoteActivity promote = Robolectric.buildActivity(PromoteActivity.class).setup().get();
