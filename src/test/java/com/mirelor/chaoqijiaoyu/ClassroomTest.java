@@ -673,8 +673,10 @@ public class ClassroomTest {
 
     /** The row view at pos once the list has laid it out. */
     private static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        AppTest.await(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        AppTest.await(() -> {
+            list.scrollToPosition(pos);                                           // again: a list still filling drops the position
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        });
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 

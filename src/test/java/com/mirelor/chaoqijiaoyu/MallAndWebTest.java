@@ -358,7 +358,7 @@ public class MallAndWebTest {
     }
 
     @Test
-    public void logOut() {
+    public void logOut() throws InterruptedException {
         SingleActivity main = signIn("13900000035");
         MyWebViewActivity.GoToHere(main, "https://www.chaoqick.com/web/#/set", "设置", 1);
         MyWebViewActivity page = next(main, MyWebViewActivity.class);
@@ -368,6 +368,7 @@ public class MallAndWebTest {
         next(page, LoginActivity.class);
         assertFalse(SPUtil.getLoginState(page));
         AppTest.await(() -> AppTest.toastsSaying("退出登录成功!") == 1);
+        AppTest.settle();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the other screens' answers to the same logout: the login screen again

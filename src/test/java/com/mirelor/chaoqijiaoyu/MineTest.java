@@ -305,7 +305,7 @@ public class MineTest {
     }
 
     @Test
-    public void messages() {
+    public void messages() throws InterruptedException {
         main = AppTest.signIn(MEMBER);
         click(main.findViewById(R.id.rl_ts));
         NewMsgActivity msgs = AppTest.next(main, NewMsgActivity.class);
@@ -344,6 +344,7 @@ public class MineTest {
         assertEquals(14, list.getAdapter().getItemCount());
 
         // a new list reads the server's state: three read, one gone
+        AppTest.settle();                                                 // the reads are answered
         click(main.findViewById(R.id.rl_ts));
         NewMsgActivity again = AppTest.next(main, NewMsgActivity.class);
         RecyclerView fresh = again.findViewById(R.id.rec_mess);

@@ -520,8 +520,10 @@ public class UnstartedScreensTest {
     /** The row view at pos of a RecyclerView, once it is laid out. */
     private static View row(Activity a, int listId, int pos) {
         RecyclerView list = a.findViewById(listId);
-        list.scrollToPosition(pos);
-        AppTest.await(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        AppTest.await(() -> {
+            list.scrollToPosition(pos);                                           // again: a list still filling drops the position
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        });
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
