@@ -166,17 +166,8 @@ public class ToChatActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onProgress(final int progress, String status) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressDialog.setProgress(progress);
-                                        progressDialog.show();
-                                        if (progress == 100){
-                                            progressDialog.dismiss();
-                                        }
-                                    }
-                                });
+                            public void onProgress(int progress, String status) {
+                                showProgress(progress);
                             }
                         });
                     }
@@ -265,17 +256,22 @@ public class ToChatActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(final int progress, String status) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.setProgress(progress);
-                        progressDialog.show();
-                        if (progress == 100){
-                            progressDialog.dismiss();
-                        }
-                    }
-                });
+            public void onProgress(int progress, String status) {
+                showProgress(progress);
+            }
+        });
+    }
+
+    /** The chat SDK reports progress off the main thread. */
+    private void showProgress(final int progress) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.setProgress(progress);
+                progressDialog.show();
+                if (progress == 100){
+                    progressDialog.dismiss();
+                }
             }
         });
     }
